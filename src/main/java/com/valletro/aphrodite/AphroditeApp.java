@@ -1,0 +1,31 @@
+package com.valletro.aphrodite;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.valletro.aphrodite.common.Constants;
+import com.valletro.aphrodite.common.utils.AppContextProvider;
+
+import timber.log.Timber;
+
+public class AphroditeApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
+        AppContextProvider.init(this);
+        Constants.initChannel(this);
+        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build();
+        Fresco.initialize(this, config, null, false);
+    }
+}

@@ -1,0 +1,8 @@
+package com.valletro.aphrodite.common.utils;
+
+import android.content.Context;
+
+public class ConfigUtil {
+
+    public static Context appContext;
+}

@@ -1,0 +1,37 @@
+package com.valletro.aphrodite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.aphrodite.server.StandInServer;
+import com.valletro.aphrodite.common.utils.AppContextProvider;
+import com.valletro.aphrodite.common.utils.PackageControllerUtil;
+import com.xiaomi.loginsdk.basicsdk.MiSDK;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** Shared set-up: an empty stand-in server, the full build, io work run in place. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void reset() {
+        StandInServer.reset();
+        PackageControllerUtil.setLitePackage(false);
+        PackageControllerUtil.setRestrictedPackage(false);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    /** A user known to the server and signed in on this device. */
+    public static void signIn(long uid, String nickname) {
+        StandInServer.get().accounts.addUser(uid, nickname);
+        MiSDK.signIn(AppContextProvider.getContext(), uid, nickname);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
