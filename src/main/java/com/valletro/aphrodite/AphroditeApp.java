@@ -7,6 +7,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.valletro.aphrodite.common.Constants;
+import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
 
 import timber.log.Timber;
@@ -21,6 +22,7 @@ public class AphroditeApp extends Application {
         }
         AppContextProvider.init(this);
         Constants.initChannel(this);
+        Router.initRouter(this, false);
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.aphrodite.server.StandInServer;
+import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
 import com.xiaomi.loginsdk.basicsdk.MiSDK;
@@ -23,6 +25,13 @@ public final class TestSupport {
         PackageControllerUtil.setLitePackage(false);
         PackageControllerUtil.setRestrictedPackage(false);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // ARouter keeps its first Application and route tables across tests: start it again.
+        try {
+            ARouter.getInstance().destroy();
+        } catch (RuntimeException notInitialised) {
+            // nothing to destroy
+        }
+        Router.initRouter(AppContextProvider.getApplication(), false);
     }
 
     /** A user known to the server and signed in on this device. */

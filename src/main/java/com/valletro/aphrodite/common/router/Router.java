@@ -153,6 +153,10 @@ public class Router {
     openUserPageInternal(openFromWhere, userId, context, fromGame, false);
   }
 
+  public static void openWithUid(String openFromWhere, long userId, Context context){
+    openUserPage(openFromWhere, userId, context, false);
+  }
+
   private static void openUserPageInternal(String openFromWhere, long userId, Context context,
       boolean fromGame, boolean openChat){
     // The branches differ only in whether navigation gets the caller's context; hide_chat is
