@@ -6,6 +6,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.valletro.aphrodite.account.auth.LoginSdk;
 import com.valletro.aphrodite.common.Constants;
 import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
@@ -23,6 +24,7 @@ public class AphroditeApp extends Application {
         AppContextProvider.init(this);
         Constants.initChannel(this);
         Router.initRouter(this, false);
+        LoginSdk.initLoginSdk(this);
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)

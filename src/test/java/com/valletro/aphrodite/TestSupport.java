@@ -2,10 +2,13 @@ package com.valletro.aphrodite;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aphrodite.server.StandInServer;
+import com.valletro.aphrodite.common.Constants;
 import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
@@ -38,6 +41,16 @@ public final class TestSupport {
     public static void signIn(long uid, String nickname) {
         StandInServer.get().accounts.addUser(uid, nickname);
         MiSDK.signIn(AppContextProvider.getContext(), uid, nickname);
+    }
+
+    /** The channel the package carries (null: none), read again by Constants. */
+    public static void setChannel(String channel) {
+        Application app = AppContextProvider.getApplication();
+        Bundle metaData = new Bundle();
+        metaData.putString("channel", channel);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = metaData;
+        Constants.initChannel(app);
     }
 
     public static void idle() {

@@ -33,6 +33,6 @@ public class LoginSdk {
   }
 
   private static void onInitSuccess() {
-    Timber.b("login sdk init success");
+    Timber.d("login sdk init success");
   }
 }
