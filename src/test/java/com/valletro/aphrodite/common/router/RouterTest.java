@@ -1,0 +1,85 @@
+package com.valletro.aphrodite.common.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.valletro.aphrodite.TestSupport;
+import com.valletro.aphrodite.common.utils.PackageControllerUtil;
+import com.valletro.aphrodite.ui.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouterTest {
+
+    private static final String NO_ROUTE = "There's no route matched!\n Path = [%s]\n Group = [%s]";
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void aphroditeSchemeStartsAViewIntentOnTheGalaxyUrl() {
+        Router.routeUrl(app, "aphrodite://room/enter?id=7");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("galaxy://room/enter?id=7", started.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    }
+
+    @Test
+    public void httpUrlOpensTheH5PageWithoutATitleUnlessOneIsGiven() {
+        Router.routeUrl(app, "http://localhost/help.html");
+        assertH5Page("http://localhost/help.html");
+        // JSON that mentions http goes to the H5 page too.
+        String json = "{\"action\":\"http://localhost/faq.html\"}";
+        Router.routeUrlWithTitle(app, json, "");
+        assertH5Page(json);
+    }
+
+    @Test
+    public void jsonActionRoutesByPathAndBadJsonIsDropped() {
+        // /im/enterIm belongs to another part of the app: ARouter (debug) reports the missing route.
+        Router.routeUrl(app, "{\"action\":\"/im/enterIm\",\"params\":{\"id\":\"42\"}}");
+        assertEquals(String.format(NO_ROUTE, "/im/enterIm", "im"), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Router.routeUrl(app, "{\"action\":\"/im/enterIm\",\"params\":{\"id\":\"abc\"}}");
+        Router.routeUrl(app, "{\"action\":\"/im/enterIm\"");
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void litePackageReturnsBeforeNavigating() {
+        PackageControllerUtil.setLitePackage(true);
+        Router.routeByPath("/room/enterRoom", "5");
+        Router.createOrder(1L, 2L, "tag");
+        Router.openRoom("/room/enterRoom", 5L, null, null, 0L, 0L);
+        assertNull(ShadowToast.getLatestToast());
+        PackageControllerUtil.setLitePackage(false);
+        Router.createOrder(1L, 2L, "tag");
+        assertEquals(String.format(NO_ROUTE, "/orderModule/createOrder", "orderModule"),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private void assertH5Page(String url) {
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(url, page.getStringExtra("url"));
+        assertFalse(page.hasExtra("title"));
+    }
+}
