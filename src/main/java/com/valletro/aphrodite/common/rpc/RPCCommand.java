@@ -5,4 +5,12 @@ public class RPCCommand {
     public static class Login {
         public static final String PERMISSION_LOGIN = "aphrodite.account.permissionlogin";
     }
+
+    public static class UserProfile {
+        public static final String BUSINESS_INFO = "aphrodite.account.businessinfo";
+        public static final String CHARACTER_LABELS = "aphrodite.account.characterlabels";
+        public static final String USER_ROOM = "aphrodite.room.userroom";
+        public static final String PERSONAL_TRACKS = "aphrodite.feed.personaltracks";
+        public static final String DELETE_TRACK = "aphrodite.feed.deletetrack";
+    }
 }

@@ -13,7 +13,7 @@ import com.valletro.aphrodite.common.base.viewmodel.DataResult
 import com.valletro.aphrodite.common.utils.PackageControllerUtil
 import com.valletro.aphrodite.common.widget.SvgaUtils
 import com.valletro.aphrodite.common.widget.rank.LevelTextView
-import com.xiaomi.gamecenter.sdk.bp
+import com.xiaomi.gamecenter.sdk.ColorCompat
 
 /**
  * Renders the level, avatar frame, id number, certificate label and nobility medal from one
@@ -53,7 +53,7 @@ class BusinessInfoObserver(private val activity: NewUserProfileActivity) :
             // number replaces an earlier liang look.
             if (!PackageControllerUtil.isRestrictedPackage() && businessInfoRsp.hasLiangNumber()) {
                 activity.findViewById<TextView>(R.id.userIdTv).setTextColor(
-                    bp.c(
+                    ColorCompat.getColor(
                         activity,
                         R.color.color_E69D00
                     )
@@ -68,7 +68,7 @@ class BusinessInfoObserver(private val activity: NewUserProfileActivity) :
                     )
             } else {
                 activity.findViewById<TextView>(R.id.userIdTv).setTextColor(
-                    bp.c(
+                    ColorCompat.getColor(
                         activity,
                         R.color.color_black
                     )
@@ -90,7 +90,7 @@ class BusinessInfoObserver(private val activity: NewUserProfileActivity) :
                 if (businessInfoRsp.markCertificate.type == 1) {
                     activity.findViewById<TextView>(R.id.vipLabelTv)
                         .setCompoundDrawablesWithIntrinsicBounds(
-                            bp.a(activity, R.drawable.ic_user_mark_vip_blue),
+                            ColorCompat.getDrawable(activity, R.drawable.ic_user_mark_vip_blue),
                             null,
                             null,
                             null
@@ -98,7 +98,7 @@ class BusinessInfoObserver(private val activity: NewUserProfileActivity) :
                 } else if (businessInfoRsp.markCertificate.type == 2) {
                     activity.findViewById<TextView>(R.id.vipLabelTv)
                         .setCompoundDrawablesWithIntrinsicBounds(
-                            bp.a(
+                            ColorCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_user_mark_vip_golden
                             ),
