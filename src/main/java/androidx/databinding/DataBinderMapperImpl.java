@@ -10,6 +10,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == com.valletro.aphrodite.R.layout.activity_publish_audio_track
+                && "layout/activity_publish_audio_track_0".equals(view.getTag())) {
+            return new com.valletro.aphrodite.databinding.ActivityPublishAudioTrackBindingImpl(
+                    (com.xiaomi.gamecenter.sdk.es) component, view);
+        }
         return null;
     }
 
@@ -20,6 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/activity_publish_audio_track_0".equals(tag)) {
+            return com.valletro.aphrodite.R.layout.activity_publish_audio_track;
+        }
         return 0;
     }
 
