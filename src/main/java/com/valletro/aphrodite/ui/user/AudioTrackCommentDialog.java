@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -45,7 +46,6 @@ import com.valletro.aphrodite.common.utils.InputManagerUtils;
 import com.valletro.aphrodite.common.utils.StringUtils;
 import com.valletro.aphrodite.common.utils.TimeFormatter;
 import com.xiaomi.gamecenter.sdk.ahb;
-import com.xiaomi.gamecenter.sdk.eu;
 import com.xiaomi.gamecenter.sdk.rq;
 import com.xiaomi.gamecenter.sdk.rt;
 import com.xiaomi.gamecenter.sdk.ru;
@@ -113,7 +113,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = eu.a(inflater, R.layout.view_audiotrackcomment_dialog, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_audiotrackcomment_dialog, container, false);
         binding.a(this);
         return binding.c;
     }
@@ -324,7 +324,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
         viewModel.commentListData.observe(this, result -> {
             if (result.success) {
                 // The adapter gets hasMore to decide whether load-more stays enabled.
-                adapter.setPageData(result.data.getCommentsList(), result.data.getHasMore());
+                adapter.onPageLoaded(result.data.getCommentsList(), result.data.getHasMore());
                 binding.l.dismiss();
                 commentCount = result.data.getTotalCount();
                 LiveEventBus.get("comment_count_update").post(new CommentCountEvent(commentCount, trackId));
@@ -332,7 +332,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             } else if (viewModel.isFirstPage()) {
                 binding.l.showError();
             } else {
-                adapter.getLoadMoreHelper().onLoadMoreFailed();
+                adapter.loadMoreFail();
                 ToastUtils.show(result.message);
             }
         });
