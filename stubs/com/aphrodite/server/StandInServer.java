@@ -33,6 +33,7 @@ public final class StandInServer {
 
     public final Accounts accounts = new Accounts(this);
     public final Profiles profiles = new Profiles(this);
+    public final TrackComments trackComments = new TrackComments(this);
 
     public static synchronized StandInServer get() {
         if (instance == null) {

@@ -13,4 +13,10 @@ public class RPCCommand {
         public static final String PERSONAL_TRACKS = "aphrodite.feed.personaltracks";
         public static final String DELETE_TRACK = "aphrodite.feed.deletetrack";
     }
+
+    public static class TrackComment {
+        public static final String GET_COMMENTS = "aphrodite.voicetrack.getcomments";
+        public static final String ADD_COMMENT = "aphrodite.voicetrack.addcomment";
+        public static final String DELETE_COMMENT = "aphrodite.voicetrack.delcomment";
+    }
 }
