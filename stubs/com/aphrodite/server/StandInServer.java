@@ -32,6 +32,7 @@ public final class StandInServer {
     private final List<String> received = new ArrayList<>();
 
     public final Accounts accounts = new Accounts(this);
+    public final Relations relations = new Relations(this);
 
     public static synchronized StandInServer get() {
         if (instance == null) {

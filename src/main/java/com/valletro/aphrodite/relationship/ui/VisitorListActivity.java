@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aphrodite.model.pb.RelationC2S;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valletro.aphrodite.common.base.BaseCompatActivity;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import xiaomi.publicview.loadingandretry.LoadingAndRetryManager;
 
+@Route(path = "/relation/visitorList")
 public class VisitorListActivity extends BaseCompatActivity implements VisitorListView {
 
     long lastUid = 0L;
@@ -165,7 +167,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
                 textView3.setVisibility(View.GONE);
             }
             // A restricted build hides the level whether or not the user has one.
-            if (PackageControllerUtil.isRestricted()) {
+            if (PackageControllerUtil.isRestrictedPackage()) {
                 levelTextView.setVisibility(View.GONE);
             } else if (relationUserInfo.hasLevel()) {
                 levelTextView.setRank(relationUserInfo.getLevel());
@@ -178,7 +180,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
             // z is true only when a liang number exists and the build is not restricted; otherwise
             // the plain uid is shown. The same flag also drives the icon, padding and colour set
             // further down.
-            if (!relationUserInfo.hasLiangNumber() || PackageControllerUtil.isRestricted()) {
+            if (!relationUserInfo.hasLiangNumber() || PackageControllerUtil.isRestrictedPackage()) {
                 z = false;
             }
             textView2.setText(context.getString(R.string.user_id_format, Long.valueOf(z ? relationUserInfo.getLiangNumber() : relationUserInfo.getUid())));
@@ -209,7 +211,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
             textView2.setTextColor(ColorCompat.getColor(AppContextProvider.get(), z ? R.color.color_EFA300 : R.color.text_color_black_50));
             // When the build is restricted or there is no certificate, the mark is hidden and
             // binding ends here. Type 1 shows blue and type 2 shows golden.
-            if (PackageControllerUtil.isRestricted() || !relationUserInfo.hasMarkCertificate()) {
+            if (PackageControllerUtil.isRestrictedPackage() || !relationUserInfo.hasMarkCertificate()) {
                 imageView2.setVisibility(View.GONE);
                 return;
             }
