@@ -1,19 +1,22 @@
 package com.valletro.aphrodite.relationship.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
+import com.aphrodite.model.pb.Account;
 import com.aphrodite.model.pb.RelationC2S;
 import com.aphrodite.server.StandInServer;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.valletro.aphrodite.TestSupport;
 import com.valletro.aphrodite.common.router.Router;
+import com.valletro.aphrodite.common.utils.DateUtils;
+import com.valletro.aphrodite.common.utils.PackageControllerUtil;
 import com.valletro.aphrodite.relationship.R;
 import com.valletro.aphrodite.ui.user.NewUserProfileActivity;
 
@@ -52,23 +55,24 @@ public class VisitorListActivityTest {
         return activity;
     }
 
-    private static LoadingAndRetryLayout states(VisitorListActivity activity) {
-        return (LoadingAndRetryLayout) activity.findViewById(com.valletro.aphrodite.R.id.visitor_list_rv).getParent();
+    private static RecyclerView list(VisitorListActivity activity) {
+        return activity.findViewById(R.id.visitor_list_rv);
     }
 
-    private static void scrollToEnd(VisitorListActivity activity) {
-        RecyclerView rv = activity.findViewById(com.valletro.aphrodite.R.id.visitor_list_rv);
-        rv.scrollToPosition(activity.adapter.getItemCount() - 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 320, 470);
+    private static LoadingAndRetryLayout states(VisitorListActivity activity) {
+        return (LoadingAndRetryLayout) list(activity).getParent();
+    }
+
+    private static void scrollTo(VisitorListActivity activity, int position) {
+        list(activity).scrollToPosition(position);
+        list(activity).layout(0, 0, 320, 470);
         TestSupport.idle();
     }
 
     @Test
     public void routeOpensVisitorList() {
         Router.routeByPath("/relation/visitorList", null);
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(VisitorListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VisitorListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -78,15 +82,13 @@ public class VisitorListActivityTest {
         assertEquals(15, activity.adapter.getData().size());
         assertEquals(106L, activity.lastUid);
 
-        scrollToEnd(activity);
+        scrollTo(activity, 15);
         assertEquals(20, activity.adapter.getData().size());
         assertEquals(101L, activity.lastUid);
         assertEquals(LoadMoreStatus.End, activity.adapter.getLoadMoreModule().getLoadMoreStatus());
 
-        RecyclerView rv = activity.findViewById(com.valletro.aphrodite.R.id.visitor_list_rv);
-        rv.scrollToPosition(0);
-        rv.layout(0, 0, 320, 470);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        scrollTo(activity, 0);
+        row(activity, 0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewUserProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(120L, started.getLongExtra("user_id", 0));
@@ -109,7 +111,7 @@ public class VisitorListActivityTest {
         assertEquals(15, failing.adapter.getData().size());
 
         StandInServer.reset();
-        scrollToEnd(failing);
+        scrollTo(failing, 15);
         assertEquals(LoadMoreStatus.Fail, failing.adapter.getLoadMoreModule().getLoadMoreStatus());
         assertEquals(15, failing.adapter.getData().size());
         assertEquals(View.VISIBLE, states(failing).contentView.getVisibility());
@@ -124,5 +126,63 @@ public class VisitorListActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
         activity.onVisitorListError("busy");
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View row(VisitorListActivity activity, int position) {
+        return list(activity).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int shown(View row, int id) {
+        return row.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void rowsFollowTheDisplayRules() {
+        RelationC2S.RelationUserInfo.Builder c = RelationC2S.RelationUserInfo.newBuilder().setUid(203).setGender(2).setVisitCount(1)
+                .setMarkCertificate(Account.MarkCertificate.newBuilder().setType(2));
+        RelationC2S.RelationUserInfo.Builder b = RelationC2S.RelationUserInfo.newBuilder().setUid(202).setOnline(false).setVisitCount(42);
+        RelationC2S.RelationUserInfo.Builder a = RelationC2S.RelationUserInfo.newBuilder().setUid(201).setGender(1).setBirthday("2000-01-01")
+                .setLevel(5).setOnline(true).setLiangNumber(8888).setVisitCount(1500).setNewVisitFlag(true)
+                .setMarkCertificate(Account.MarkCertificate.newBuilder().setType(1));
+        for (RelationC2S.RelationUserInfo.Builder v : new RelationC2S.RelationUserInfo.Builder[]{c, b, a}) {
+            StandInServer.get().relations.addVisitor(ME, v.build());
+        }
+        VisitorListActivity activity = launch();
+
+        View rowA = row(activity, 0);
+        assertEquals(String.valueOf(DateUtils.getAge(DateUtils.parseDate("2000-01-01"))), text(rowA, R.id.tv_age));
+        assertEquals(R.drawable.home_tab_boy_corner_bg, shadowOf(rowA.findViewById(R.id.tv_age).getBackground()).getCreatedFromResId());
+        assertEquals("Lv.5", text(rowA, R.id.tv_level));
+        assertEquals(View.VISIBLE, shown(rowA, R.id.iv_online));
+        assertEquals("ID:8888", text(rowA, R.id.tv_identify));
+        assertEquals(0xFFEFA300, ((TextView) rowA.findViewById(R.id.tv_identify)).getCurrentTextColor());
+        assertEquals("来访999+次", text(rowA, R.id.tv_visitor_count));
+        assertEquals(0x268C6BFE, ((ColorDrawable) rowA.getBackground()).getColor());
+        assertEquals(View.VISIBLE, shown(rowA, R.id.mark_vip_iv));
+
+        View rowB = row(activity, 1);
+        for (int id : new int[]{R.id.tv_age, R.id.tv_level, R.id.iv_online, R.id.mark_vip_iv}) {
+            assertEquals(View.GONE, shown(rowB, id));
+        }
+        assertEquals("ID:202", text(rowB, R.id.tv_identify));
+        assertEquals(0x80000000, ((TextView) rowB.findViewById(R.id.tv_identify)).getCurrentTextColor());
+        assertEquals("来访42次", text(rowB, R.id.tv_visitor_count));
+        assertEquals(Color.WHITE, ((ColorDrawable) rowB.getBackground()).getColor());
+
+        View rowC = row(activity, 2);
+        assertEquals(R.drawable.home_tab_girl_corner_bg, shadowOf(rowC.findViewById(R.id.tv_age).getBackground()).getCreatedFromResId());
+        assertEquals("", text(rowC, R.id.tv_age));
+        assertEquals(View.GONE, shown(rowC, R.id.tv_visitor_count));
+        assertEquals(View.VISIBLE, shown(rowC, R.id.mark_vip_iv));
+
+        PackageControllerUtil.setRestrictedPackage(true);
+        rowA = row(launch(), 0);
+        assertEquals(View.GONE, shown(rowA, R.id.tv_level));
+        assertEquals("ID:201", text(rowA, R.id.tv_identify));
+        assertEquals(View.GONE, shown(rowA, R.id.mark_vip_iv));
     }
 }
