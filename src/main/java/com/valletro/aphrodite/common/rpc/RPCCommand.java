@@ -19,4 +19,8 @@ public class RPCCommand {
         public static final String ADD_COMMENT = "aphrodite.voicetrack.addcomment";
         public static final String DELETE_COMMENT = "aphrodite.voicetrack.delcomment";
     }
+
+    public static class Relation {
+        public static final String VISITOR_LIST = "aphrodite.relation.visitorlist";
+    }
 }
