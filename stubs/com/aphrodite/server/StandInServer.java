@@ -32,6 +32,11 @@ public final class StandInServer {
     private final List<String> received = new ArrayList<>();
 
     public final Accounts accounts = new Accounts(this);
+    public final AppUsers appUsers = new AppUsers(this);
+    public final Bans bans = new Bans(this);
+    public final Skills skills = new Skills(this);
+    public final Upgrades upgrades = new Upgrades(this);
+    public final Inbox inbox = new Inbox(this);
 
     public static synchronized StandInServer get() {
         if (instance == null) {

@@ -6,9 +6,11 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.valletro.aphrodite.account.upload.LogReport;
 import com.valletro.aphrodite.common.Constants;
 import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
+import com.valletro.upgrade.aphrodite.util.AppActivityManager;
 
 import timber.log.Timber;
 
@@ -20,7 +22,11 @@ public class AphroditeApp extends Application {
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
+        if (!Timber.forest().contains(LogReport.TREE)) {
+            Timber.plant(LogReport.TREE);
+        }
         AppContextProvider.init(this);
+        AppActivityManager.getInstance().register(this);
         Constants.initChannel(this);
         Router.initRouter(this, false);
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)

@@ -24,6 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aphrodite.model.pb.AppUser;
 import com.aphrodite.model.pb.Feed;
 import com.aphrodite.model.pb.account.Account;
@@ -125,6 +126,7 @@ import qiu.niorgai.StatusBarCompat;
 
 import timber.log.Timber;
 
+@Route(path = "/home/main")
 public class MainActivity extends BaseMessageActivity {
 
     private final List<BaseFragment> fragments = new ArrayList<>();
@@ -394,8 +396,8 @@ public class MainActivity extends BaseMessageActivity {
             if (value) {
                 MiPushClient.setAlias(getApplicationContext(),
                         String.valueOf(UserManager.getInstance().getCurrentUserId()), null);
-                Timber.b("MainActivity fast login success...");
-                Timber.b("MainActivity verifyLoginPermission ,,,");
+                Timber.d("MainActivity fast login success...");
+                Timber.d("MainActivity verifyLoginPermission ,,,");
                 MutableLiveData<DataResult> loginPermissionData = new MutableLiveData<>();
                 String deviceId = SmAntiFraud.getDeviceId();
                 String imeiMd5 = DeviceIdentifiers.imeiMd5;
@@ -544,7 +546,7 @@ public class MainActivity extends BaseMessageActivity {
         if (!MoPermission.Companion.checkPermissions(this, "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION")) {
             AppEventTrack.Companion.getInstance().trackExpose("位置权限弹窗曝光", "5.1.5.1.4482");
-            Timber.b("位置权限弹窗曝光");
+            Timber.d("位置权限弹窗曝光");
         }
         // Results reach this LiveData only through onLocationSuccess, which is handed to the
         // permission request. In a launch without a request, nothing is posted.
@@ -570,7 +572,7 @@ public class MainActivity extends BaseMessageActivity {
         mLocationLiveData.observe(this, (location) -> {
             User user = UserManager.getInstance().getCurrentUser();
             if (user == null) {
-                Timber.c("startLocation  >>>>>>  user is null");
+                Timber.i("startLocation  >>>>>>  user is null");
                 return;
             }
             // Results with no user, a null location, or code 167 or 62 are dropped without a
@@ -579,14 +581,14 @@ public class MainActivity extends BaseMessageActivity {
                 return;
             }
             if (location.a == 62) {
-                Timber.d("定位失败： code:%s", location.a);
+                Timber.e("定位失败： code:%s", location.a);
                 return;
             }
 
 
             SignInViewModel.reportLocation(user.getId(), location).observe(this, (r) -> {
                 if (r.success) {
-                    Timber.c("位置信息上传成功");
+                    Timber.i("位置信息上传成功");
                 }
             });
         });
@@ -596,7 +598,7 @@ public class MainActivity extends BaseMessageActivity {
         LiveEventBus.get("account_error", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                Timber.b("MainActivity receive account error event");
+                Timber.d("MainActivity receive account error event");
                 checkTeenagerMode();
             }
         });
@@ -1012,10 +1014,10 @@ public class MainActivity extends BaseMessageActivity {
             if (fragment != null) {
                 if (!fragment.isAdded()) {
                     ft = fragmentManager.beginTransaction();
-                    ft.a(R.id.container, fragment, fragment.getClass().getName());
-                    ft.b(fragment);
+                    ft.add(R.id.container, fragment, fragment.getClass().getName());
+                    ft.hide(fragment);
                     try {
-                        ft.e();
+                        ft.commitNow();
                     } catch (Exception e) {
                         LogInfo.log(e.getMessage());
                     }
@@ -1115,24 +1117,24 @@ public class MainActivity extends BaseMessageActivity {
         // added yet.
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                ft.b(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.a(R.id.container, fragment, fragment.getClass().getName());
+            ft.add(R.id.container, fragment, fragment.getClass().getName());
             if (!TextUtils.isEmpty(indexChild)) {
                 fragment.onNestedRouter(indexChild);
             }
         } else {
             if (currentFragment != null) {
-                ft.b(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.c(fragment);
+            ft.show(fragment);
             if (!TextUtils.isEmpty(indexChild)) {
                 fragment.onNestedRouter(indexChild);
             }
         }
         // A failed commit is only logged; currentFragment is still set to the target below.
         try {
-            ft.e();
+            ft.commitNow();
         } catch (Exception e) {
             LogInfo.log(e.getMessage());
         }
@@ -1149,7 +1151,7 @@ public class MainActivity extends BaseMessageActivity {
             try {
                 switchToTab(tabIndexByKey.keyAt(tabPosition));
             } catch (Exception e) {
-                Timber.b("MainActivity switchTabAndFragment exception e:%s", e.toString());
+                Timber.d("MainActivity switchTabAndFragment exception e:%s", e.toString());
             }
         }
     }
@@ -1323,29 +1325,23 @@ public class MainActivity extends BaseMessageActivity {
         try {
             return tabIndexByKey.keyAt(index);
         } catch (Exception e) {
-            Timber.b("MainActivity getTabIndexByName exception e:%s", e.toString());
+            Timber.d("MainActivity getTabIndexByName exception e:%s", e.toString());
             return -1;
         }
     }
 
     /**
-     * descendingIterator visits the newest callbacks first. When none qualifies, the task is moved
-     * back instead of finishing, so MainActivity and its state stay alive.
+     * An enabled callback handles Back. When none is enabled, the task is moved back instead of
+     * finishing, so MainActivity and its state stay alive.
      */
     @Override
     public void onBackPressed() {
 
         boolean hasOnClicked = false;
-        ArrayDeque<OnBackPressedCallback> trace = getOnBackPressedDispatcher().a;
 
         // 有启用的返回回调时交给系统处理，否则退到后台
-        Iterator<OnBackPressedCallback> itr = trace.descendingIterator();
-        while (itr.hasNext()) {
-            OnBackPressedCallback next = itr.next();
-            if (next.a) {
-                hasOnClicked = true;
-                break;
-            }
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            hasOnClicked = true;
         }
 
         if (hasOnClicked) {
@@ -1367,7 +1363,7 @@ public class MainActivity extends BaseMessageActivity {
         LocationClient locationClient = LocationManager.Companion.getInstance().locationClient;
         if (locationClient != null) {
             locationClient.b();
-            Timber.b("~~~~~~~~~~停止定位");
+            Timber.d("~~~~~~~~~~停止定位");
         }
         AppActivityManager.getInstance().mainActivityAlive = false;
         AppActivityManager.getInstance().forBackListeners.remove(AppActivityManager.ForBackType.MAIN_ACTIVITY);

@@ -1,0 +1,21 @@
+package com.valletro.aphrodite.common;
+
+import com.valletro.aphrodite.common.data.manager.AccountManager;
+import com.valletro.aphrodite.common.data.manager.UserManager;
+import com.valletro.aphrodite.ui.account.LogoutEvent;
+import com.xiaomi.gamecenter.sdk.GlobalStateManager;
+import com.xiaomi.gamecenter.sdk.MiLinkManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** Ends the local session: drops the account and the link, then tells the screens. */
+public class LogoutHelper {
+
+    public static void logout() {
+        UserManager.getInstance().clean();
+        AccountManager.getInstance().clean();
+        MiLinkManager.getInstance().logout();
+        GlobalStateManager.getInstance().reset();
+        EventBus.getDefault().post(new LogoutEvent());
+    }
+}
