@@ -17,6 +17,8 @@ class MoPermission private constructor() {
     class RequestFragment : Fragment() {
         var listener: OnRequestNecessaryPermissionListener? = null
         var reason: String? = null
+        /** Requests made while this one waits for its answer: Android takes one at a time. */
+        val waiting = ArrayList<() -> Unit>()
 
         fun request(permissions: Array<out String>) {
             requestPermissions(permissions, REQUEST_CODE)
@@ -29,18 +31,20 @@ class MoPermission private constructor() {
                 if (i < grantResults.size && grantResults[i] == PackageManager.PERMISSION_GRANTED) granted.add(p) else denied.add(p)
             }
             val callback = listener
-            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
-            if (denied.isEmpty() && granted.isNotEmpty()) {
-                callback?.success(granted)
-            } else {
+            listener = null
+            val ok = denied.isEmpty() && granted.isNotEmpty()
+            if (!ok) {
                 reason?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
-                callback?.fail(denied)
             }
+            parentFragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss()
+            if (ok) callback?.success(granted) else callback?.fail(denied)
+            waiting.forEach { it() }
         }
     }
 
     companion object {
         private const val REQUEST_CODE = 0x4D
+        private const val TAG = "mo_permission"
 
         fun checkPermissions(context: Context, vararg permissions: String): Boolean =
             permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
@@ -59,10 +63,15 @@ class MoPermission private constructor() {
                 listener.success(permissions.toList())
                 return
             }
+            val current = activity.supportFragmentManager.findFragmentByTag(TAG) as RequestFragment?
+            if (current?.listener != null) {
+                current.waiting.add { request(activity, reason, listener, permissions) }
+                return
+            }
             val fragment = RequestFragment()
             fragment.listener = listener
             fragment.reason = reason
-            activity.supportFragmentManager.beginTransaction().add(fragment, "mo_permission").commitNow()
+            activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitNow()
             fragment.request(permissions)
         }
     }

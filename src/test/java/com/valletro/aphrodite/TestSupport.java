@@ -2,6 +2,7 @@ package com.valletro.aphrodite;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,7 +10,17 @@ import com.aphrodite.server.StandInServer;
 import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
+import com.valletro.aphrodite.order.OrderChangeHelper;
+import com.valletro.aphrodite.ui.MainActivity;
+import com.xiaomi.gamecenter.sdk.DeviceIdentifiers;
+import com.xiaomi.gamecenter.sdk.FloatRoomManager;
+import com.xiaomi.gamecenter.sdk.GlobalStateManager;
+import com.xiaomi.gamecenter.sdk.MiLinkManager;
+import com.xiaomi.gamecenter.sdk.PacketEventBus;
 import com.xiaomi.loginsdk.basicsdk.MiSDK;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -32,6 +43,13 @@ public final class TestSupport {
             // nothing to destroy
         }
         Router.initRouter(AppContextProvider.getApplication(), false);
+        // state the home screen's singletons keep across tests
+        MiLinkManager.getInstance().logout();
+        PacketEventBus.getInstance().get(MiLinkManager.TOKEN_EXPIRED_EVENT).setValue(null);
+        GlobalStateManager.getInstance().reset();
+        OrderChangeHelper.reset();
+        FloatRoomManager.getInstance().floatRoomView = null;
+        DeviceIdentifiers.oaid = null;
     }
 
     /** A user known to the server and signed in on this device. */
@@ -42,5 +60,27 @@ public final class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ActivityController<MainActivity> home;
+
+    /** Builds the home screen afresh (closing the last one) and lets it settle. */
+    public static MainActivity startHome(Intent intent) {
+        closeHome();
+        home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return home.get();
+    }
+
+    public static ActivityController<MainActivity> home() {
+        return home;
+    }
+
+    /** Call after each home test, so no home of an earlier test hears later pushes or events. */
+    public static void closeHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
+        }
     }
 }
