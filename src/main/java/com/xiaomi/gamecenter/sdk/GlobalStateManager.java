@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.valletro.aphrodite.common.AppExecutors;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
 
 /**
@@ -64,7 +65,7 @@ public class GlobalStateManager {
     }
 
     public void setFastLoginState(boolean success) {
-        fastLoginState.postValue(success);
+        AppExecutors.runOnMainThread(() -> fastLoginState.setValue(success));
     }
 
     public LiveData<Integer> getNetworkState() {
@@ -72,6 +73,6 @@ public class GlobalStateManager {
     }
 
     public void reset() {
-        fastLoginState.postValue(false);
+        setFastLoginState(false);
     }
 }

@@ -3,6 +3,8 @@ package com.xiaomi.gamecenter.sdk;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.valletro.aphrodite.common.AppExecutors;
+
 /** The count of unread messages; null when a report gave none. */
 public class UnreadCountManager {
 
@@ -19,6 +21,6 @@ public class UnreadCountManager {
     }
 
     public void setUnreadCount(Integer count) {
-        unreadCount.postValue(count);
+        AppExecutors.runOnMainThread(() -> unreadCount.setValue(count));
     }
 }
