@@ -19,5 +19,8 @@ public final class SampleData {
         StandInServer server = StandInServer.get();
         server.accounts.addUser(UID, "Aphrodite");
         MiSDK.signIn(context, UID, "Aphrodite");
+        for (int i = 0; i < 3; i++) {
+            server.inbox.sendMessage(UID);
+        }
     }
 }
