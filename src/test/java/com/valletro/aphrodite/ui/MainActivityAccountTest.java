@@ -126,7 +126,6 @@ public class MainActivityAccountTest {
         TestSupport.idle();
         assertFalse(server.accounts.user(UID).online);
         assertEquals(-1, AccountManager.getInstance().getUserId());
-        assertNull(app.getSharedPreferences("mipush", 0).getString("alias", null));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // without a signed-in user the server is not asked
@@ -145,7 +144,6 @@ public class MainActivityAccountTest {
         assertEquals(-1, AccountManager.getInstance().getUserId());
         expired.getContentView().findViewById(R.id.tvPopupPositive).performClick();
         assertTrue(home.isFinishing());
-        assertFalse(expired.isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -21,6 +21,7 @@ import com.baidu.location.LocationClient;
 import com.valletro.aphrodite.R;
 import com.valletro.aphrodite.TestSupport;
 import com.valletro.aphrodite.common.data.share.PreferencesManager;
+import com.valletro.aphrodite.common.rpc.msg.MiMsgEvent;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
 import com.valletro.aphrodite.event.AppEventTrack;
 import com.valletro.aphrodite.gift.GiftsPreDownloadService;
@@ -30,6 +31,9 @@ import com.valletro.upgrade.aphrodite.activity.UpdateActivity;
 import com.valletro.upgrade.aphrodite.upgrade.KnightsSelfUpdateResult;
 import com.xiaomi.loginsdk.basicsdk.MiSDK;
 
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +81,7 @@ public class MainActivityPromptsTest {
     private static void refuseLastRequest(MainActivity home) {
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         int[] denied = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         TestSupport.idle();
     }
@@ -89,6 +93,8 @@ public class MainActivityPromptsTest {
         Intent teenager = started();
         assertEquals(TeenagerActivity.class.getName(), teenager.getComponent().getClassName());
         assertTrue(teenager.getBooleanExtra(TeenagerActivity.EXTRA_ENABLED, false));
+        EventBus.getDefault().post(new MiMsgEvent(true));
+        assertEquals(TeenagerActivity.class.getName(), startedActivity());
 
         server.appUsers.setTeenageMode(UID, false);
         TestSupport.startHome(new Intent());
@@ -142,6 +148,7 @@ public class MainActivityPromptsTest {
         Intent update = started();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals(200, ((KnightsSelfUpdateResult) update.getSerializableExtra(UpdateActivity.EXTRA_RESULT)).versionCode);
+        // the me-tab dot stands until the me tab is opened
         TextView meDot = MainActivityTabsTest.tab(home, 4).findViewById(R.id.tvTabDot);
         assertEquals(View.VISIBLE, meDot.getVisibility());
         MainActivityTabsTest.tab(home, 4).performClick();

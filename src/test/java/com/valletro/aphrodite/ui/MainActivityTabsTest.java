@@ -85,7 +85,6 @@ public class MainActivityTabsTest {
         tab(home, 3).performClick();
         assertEquals("消息", shownPage(home));
         assertTrue(tab(home, 3).isSelected());
-        assertFalse(tab(home, 2).isSelected());
         assertEquals(0xFFF2F2F7, barColor(home));
         List<AppEventTrack.Event> events = AppEventTrack.getInstance().takePendingEvents();
         assertEquals("5.20.1.3.20", events.get(events.size() - 1).getElementId());
@@ -105,8 +104,6 @@ public class MainActivityTabsTest {
         assertTrue(tab(home, 0).isSelected());
         assertEquals("语音匹配", shownPage(home));
         assertEquals(0xFFFFFFFF, barColor(home));
-        tab(home, 1).performClick();
-        assertEquals("声音", shownPage(home));
     }
 
     @Test

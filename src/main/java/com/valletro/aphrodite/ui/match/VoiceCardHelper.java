@@ -1,15 +1,11 @@
 package com.valletro.aphrodite.ui.match;
 
-/** Tracks whether a voice-match card is on screen; other prompts wait while it is. */
+/** Whether a voice-match card is on screen; other prompts wait while it is. No card shows in this build. */
 public class VoiceCardHelper {
 
     private static boolean showing;
 
     public static boolean isShowing() {
         return showing;
-    }
-
-    public static void setShowing(boolean isShowing) {
-        showing = isShowing;
     }
 }
