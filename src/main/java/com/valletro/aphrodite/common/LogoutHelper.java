@@ -1,9 +1,8 @@
 package com.valletro.aphrodite.common;
 
-import com.valletro.aphrodite.common.data.manager.AccountManager;
-import com.valletro.aphrodite.common.data.manager.UserManager;
 import com.valletro.aphrodite.ui.account.LogoutEvent;
 import com.xiaomi.gamecenter.sdk.GlobalStateManager;
+import com.xiaomi.gamecenter.sdk.LoginStateCleaner;
 import com.xiaomi.gamecenter.sdk.MiLinkManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,8 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 public class LogoutHelper {
 
     public static void logout() {
-        UserManager.getInstance().clean();
-        AccountManager.getInstance().clean();
+        LoginStateCleaner.clear();
         MiLinkManager.getInstance().logout();
         GlobalStateManager.getInstance().reset();
         EventBus.getDefault().post(new LogoutEvent());

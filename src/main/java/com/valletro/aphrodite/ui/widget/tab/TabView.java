@@ -73,9 +73,6 @@ public class TabView extends LinearLayout implements ITabView {
     }
 
     private void updateState() {
-        if (iconView == null) {
-            return;
-        }
         int icon = isSelected() ? iconSelectRes : darkMode ? iconDarkRes : iconDefaultRes;
         if (icon != 0) {
             iconView.cancelAnimation();
