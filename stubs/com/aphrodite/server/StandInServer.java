@@ -35,6 +35,11 @@ public final class StandInServer {
     public final Profiles profiles = new Profiles(this);
     public final TrackComments trackComments = new TrackComments(this);
     public final Relations relations = new Relations(this);
+    public final AppUsers appUsers = new AppUsers(this);
+    public final Bans bans = new Bans(this);
+    public final Skills skills = new Skills(this);
+    public final Upgrades upgrades = new Upgrades(this);
+    public final Inbox inbox = new Inbox(this);
 
     public static synchronized StandInServer get() {
         if (instance == null) {

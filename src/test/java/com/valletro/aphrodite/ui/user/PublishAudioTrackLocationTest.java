@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.valletro.aphrodite.R;
 import com.valletro.aphrodite.TestSupport;
-import com.valletro.aphrodite.common.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,7 @@ public class PublishAudioTrackLocationTest {
     @Test
     public void locationRowShowsOnlyWithPermission() {
         Application app = RuntimeEnvironment.getApplication();
-        // the location client kept by the singleton belongs to an earlier test's application
-        LocationManager.getInstance().locationClient = null;
+        TestSupport.reset();
         LocationClient.setPosition(app, 39.9, 116.4, "北京");
 
         shadowOf(app).denyPermissions(LOCATION);
