@@ -23,6 +23,7 @@ import com.aphrodite.server.StandInServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.valletro.aphrodite.R;
 import com.valletro.aphrodite.TestSupport;
+import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.rpc.milink.push.PushType;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
 import com.valletro.aphrodite.event.AppEventTrack;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -111,6 +113,11 @@ public class MainActivityTabsTest {
         MainActivity home = TestSupport.startHome(new Intent().putExtra("index", "me"));
         // at launch the tabs do not exist yet, so the home opens on voice match
         assertEquals("语音匹配", shownPage(home));
+        Router.openHome("me", null);
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
+        TestSupport.home().newIntent(routed);
+        assertEquals("我的", shownPage(home));
         TestSupport.home().newIntent(new Intent().putExtra("index", "me").putExtra("indexChild", "orders"));
         assertEquals("我的 · orders", shownPage(home));
         TestSupport.home().newIntent(new Intent().putExtra("route_url", "galaxy://enter_home?index=message"));
