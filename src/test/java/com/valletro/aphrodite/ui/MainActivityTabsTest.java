@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,8 +70,8 @@ public class MainActivityTabsTest {
         return ((LinearLayout) activity.findViewById(R.id.llBottom)).getChildAt(position);
     }
 
-    private static int barColor(MainActivity activity) {
-        return ((ColorDrawable) ((ImageView) activity.findViewById(R.id.ivBottomBg)).getDrawable()).getColor();
+    private static int barImage(MainActivity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.ivBottomBg)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -81,13 +80,13 @@ public class MainActivityTabsTest {
         assertEquals(5, ((LinearLayout) home.findViewById(R.id.llBottom)).getChildCount());
         assertTrue(tab(home, 2) instanceof SimpleTabView);
         assertEquals("语音匹配", shownPage(home));
-        assertEquals(0xFF1E1E2A, barColor(home));
+        assertEquals(R.drawable.image_main_bottom_dark, barImage(home));
 
         AppEventTrack.getInstance().takePendingEvents();
         tab(home, 3).performClick();
         assertEquals("消息", shownPage(home));
         assertTrue(tab(home, 3).isSelected());
-        assertEquals(0xFFF2F2F7, barColor(home));
+        assertEquals(R.drawable.image_main_bottom, barImage(home));
         List<AppEventTrack.Event> events = AppEventTrack.getInstance().takePendingEvents();
         assertEquals("5.20.1.3.20", events.get(events.size() - 1).getElementId());
 
@@ -105,7 +104,7 @@ public class MainActivityTabsTest {
         assertEquals(4, ((LinearLayout) home.findViewById(R.id.llBottom)).getChildCount());
         assertTrue(tab(home, 0).isSelected());
         assertEquals("语音匹配", shownPage(home));
-        assertEquals(0xFFFFFFFF, barColor(home));
+        assertEquals(R.drawable.image_main_bottom_normal, barImage(home));
     }
 
     @Test

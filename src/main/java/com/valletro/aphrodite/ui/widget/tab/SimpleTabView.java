@@ -1,14 +1,18 @@
 package com.valletro.aphrodite.ui.widget.tab;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
+import com.valletro.aphrodite.R;
 
 /**
- * The large centre tab: one Lottie animation, played in a loop once playLoopAnim is asked for.
- * It has no name, state icons or red dot.
+ * The large centre tab: one Lottie animation, played in a loop once playLoopAnim is asked for,
+ * with its word on top. It has no state icons or red dot.
  */
 public class SimpleTabView extends FrameLayout implements ITabView {
 
@@ -19,6 +23,11 @@ public class SimpleTabView extends FrameLayout implements ITabView {
         super(context);
         animView = new LottieAnimationView(context);
         addView(animView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView word = new TextView(context);
+        word.setText(R.string.tab_voice_match);
+        word.setTextColor(Color.WHITE);
+        word.setGravity(Gravity.CENTER);
+        addView(word, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void playLoopAnim() {
