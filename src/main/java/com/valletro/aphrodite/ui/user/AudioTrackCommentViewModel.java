@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.aphrodite.model.pb.VoiceComment;
-import com.valletro.aphrodite.common.base.rxjava.NetObservable;
 import com.valletro.aphrodite.common.base.viewmodel.BaseTaskViewModel;
 import com.valletro.aphrodite.common.base.viewmodel.DataResult;
 import com.valletro.aphrodite.common.rpc.RPCCommand;
@@ -32,11 +31,8 @@ public class AudioTrackCommentViewModel extends BaseTaskViewModel {
         page = requested;
         VoiceComment.GetTrackCommentsReq req = VoiceComment.GetTrackCommentsReq.newBuilder()
                 .setUid(uid).setTrackId(trackId).setPage(requested).setPageSize((int) pageSize).build();
-        disposables.add(runTask(() -> {
-            VoiceComment.GetTrackCommentsRsp rsp = NetObservable.create(req,
-                    RPCCommand.TrackComment.GET_COMMENTS, VoiceComment.GetTrackCommentsRsp.PARSER).blockingFirst();
-            return rsp.getRetCode() == 0 ? DataResult.success(rsp) : DataResult.fail(rsp.getMsg());
-        }).subscribe(result -> {
+        disposables.add(request(req, RPCCommand.TrackComment.GET_COMMENTS, VoiceComment.GetTrackCommentsRsp.PARSER,
+                VoiceComment.GetTrackCommentsRsp::getRetCode, VoiceComment.GetTrackCommentsRsp::getMsg).subscribe(result -> {
             if (result.success) {
                 loadedPages = requested + 1;
             }
@@ -55,11 +51,8 @@ public class AudioTrackCommentViewModel extends BaseTaskViewModel {
             req.setReplyId(replyToId);
         }
         MutableLiveData<DataResult> result = new MutableLiveData<>();
-        disposables.add(runTask(() -> {
-            VoiceComment.AddTrackCommentRsp rsp = NetObservable.create(req.build(),
-                    RPCCommand.TrackComment.ADD_COMMENT, VoiceComment.AddTrackCommentRsp.PARSER).blockingFirst();
-            return rsp.getRetCode() == 0 ? DataResult.success(rsp) : DataResult.fail(rsp.getMsg());
-        }).subscribe(result::setValue));
+        disposables.add(request(req.build(), RPCCommand.TrackComment.ADD_COMMENT, VoiceComment.AddTrackCommentRsp.PARSER,
+                VoiceComment.AddTrackCommentRsp::getRetCode, VoiceComment.AddTrackCommentRsp::getMsg).subscribe(result::setValue));
         return result;
     }
 
@@ -67,11 +60,8 @@ public class AudioTrackCommentViewModel extends BaseTaskViewModel {
         VoiceComment.DeleteTrackCommentReq req = VoiceComment.DeleteTrackCommentReq.newBuilder()
                 .setUid(uid).setTrackId(trackId).setCommentId(commentId).build();
         MutableLiveData<DataResult> result = new MutableLiveData<>();
-        disposables.add(runTask(() -> {
-            VoiceComment.DeleteTrackCommentRsp rsp = NetObservable.create(req,
-                    RPCCommand.TrackComment.DELETE_COMMENT, VoiceComment.DeleteTrackCommentRsp.PARSER).blockingFirst();
-            return rsp.getRetCode() == 0 ? DataResult.success(rsp) : DataResult.fail(rsp.getMsg());
-        }).subscribe(result::setValue));
+        disposables.add(request(req, RPCCommand.TrackComment.DELETE_COMMENT, VoiceComment.DeleteTrackCommentRsp.PARSER,
+                VoiceComment.DeleteTrackCommentRsp::getRetCode, VoiceComment.DeleteTrackCommentRsp::getMsg).subscribe(result::setValue));
         return result;
     }
 

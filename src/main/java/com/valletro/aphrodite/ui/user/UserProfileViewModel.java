@@ -7,7 +7,6 @@ import com.aphrodite.model.pb.Profile;
 import com.aphrodite.model.pb.Room;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
-import com.valletro.aphrodite.common.base.rxjava.NetObservable;
 import com.valletro.aphrodite.common.base.viewmodel.BaseTaskViewModel;
 import com.valletro.aphrodite.common.base.viewmodel.DataResult;
 import com.valletro.aphrodite.common.rpc.RPCCommand;
@@ -50,10 +49,6 @@ public class UserProfileViewModel extends BaseTaskViewModel {
 
     /** An answer with retCode 0 arrives as success; any other answer, or an error, as failure. */
     private <T> Observable<DataResult> request(MessageLite req, String command, Parser<T> parser, ToIntFunction<T> retCode) {
-        return runTask(() -> {
-            T rsp = NetObservable.create(req, command, parser).blockingFirst();
-            int code = retCode.applyAsInt(rsp);
-            return code == 0 ? DataResult.success(rsp) : DataResult.fail("retCode " + code);
-        });
+        return request(req, command, parser, retCode, rsp -> "retCode " + retCode.applyAsInt(rsp));
     }
 }

@@ -2,7 +2,13 @@ package com.valletro.aphrodite.common.base.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.valletro.aphrodite.common.base.rxjava.NetObservable;
+
 import java.util.concurrent.Callable;
+import java.util.function.Function;
+import java.util.function.ToIntFunction;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,5 +22,17 @@ public class BaseTaskViewModel extends ViewModel {
                 .onErrorReturn(e -> DataResult.fail(e.getMessage()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * One request over the server link as a task: success with the answer when its retCode is 0,
+     * otherwise a failure with failureMessage's text for that answer.
+     */
+    protected <T> Observable<DataResult> request(MessageLite request, String command, Parser<T> parser,
+                                                 ToIntFunction<T> retCode, Function<T, String> failureMessage) {
+        return runTask(() -> {
+            T rsp = NetObservable.create(request, command, parser).blockingFirst();
+            return retCode.applyAsInt(rsp) == 0 ? DataResult.success(rsp) : DataResult.fail(failureMessage.apply(rsp));
+        });
     }
 }
