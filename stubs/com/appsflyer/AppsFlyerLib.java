@@ -6,18 +6,14 @@ package com.appsflyer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 public final class AppsFlyerLib {
 
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
-
-    private final List<String> loggedEvents = new ArrayList<>();
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
@@ -33,11 +29,7 @@ public final class AppsFlyerLib {
         return id;
     }
 
-    public synchronized void logEvent(Context context, String eventName, Map<String, Object> values) {
-        loggedEvents.add(eventName + (values == null ? "" : new HashMap<>(values).toString()));
-    }
-
-    public synchronized List<String> getLoggedEvents() {
-        return new ArrayList<>(loggedEvents);
+    public void logEvent(Context context, String eventName, Map<String, Object> values) {
+        Log.i("AppsFlyer", eventName + (values == null ? "" : values.toString()));
     }
 }

@@ -7,7 +7,6 @@ package com.baidu.location;
 public class BDLocation {
     public static final int TYPE_GPS = 61;
     public static final int TYPE_NONE = 62;
-    public static final int TYPE_SERVER_ERROR = 167;
 
     public int a;
     private double latitude;

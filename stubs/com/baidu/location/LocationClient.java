@@ -56,10 +56,6 @@ public class LocationClient {
         });
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void b() {
         started = false;
     }
