@@ -42,8 +42,9 @@ public class AboutActivity extends BaseMessageActivity {
     // Ten taps on the icon within ten seconds open the environment switcher
     private void onIconClick(View view){
         // The first tap of a round records the start time that the ten-second window is measured
-        // from.
-        if(clickCount==0){
+        // from; a tap ten seconds or more after it starts a new round.
+        if(clickCount==0 || System.currentTimeMillis() - firstClickTime >= 10_000){
+            clickCount=0;
             firstClickTime = System.currentTimeMillis();
         }
         clickCount++;

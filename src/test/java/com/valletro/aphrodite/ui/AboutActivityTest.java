@@ -2,6 +2,7 @@ package com.valletro.aphrodite.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,13 +71,19 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void nineTapsOrTenSlowTapsDoNothing() {
+    public void nineTapsOrTenSlowTapsDoNothingButTenQuickTapsAfterThemDo() {
         tap(9);
         assertNull(ShadowToast.getLatestToast());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
         tap(1);
         assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(app).getLatestPopupWindow());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+        tap(9);
+        assertNull(ShadowToast.getLatestToast());
+        tap(1);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertNotNull(shadowOf(app).getLatestPopupWindow());
     }
 
     private void tap(int times) {
