@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in (see StandInServer): each user's unread messages and new orders,
- * pushed to the app whenever they change.
+ * pushed to that user's app whenever they change.
  */
 package com.aphrodite.server;
 
@@ -25,21 +25,21 @@ public final class Inbox {
         synchronized (this) {
             count = unread.merge(toUid, 1, Integer::sum);
         }
-        server.push("aphrodite.push.unread", Notice.UnreadPush.newBuilder().setCount(count).build());
+        server.pushTo(toUid, "aphrodite.push.unread", Notice.UnreadPush.newBuilder().setCount(count).build());
     }
 
     public void readMessages(long uid) {
         synchronized (this) {
             unread.remove(uid);
         }
-        server.push("aphrodite.push.unread", Notice.UnreadPush.newBuilder().setCount(0).build());
+        server.pushTo(uid, "aphrodite.push.unread", Notice.UnreadPush.newBuilder().setCount(0).build());
     }
 
     public void placeOrder(long providerUid) {
         synchronized (this) {
             newOrders.merge(providerUid, 1, Integer::sum);
         }
-        server.push("aphrodite.push.orderchange", Notice.OrderChangePush.newBuilder().setHasNewOrder(true).build());
+        server.pushTo(providerUid, "aphrodite.push.orderchange", Notice.OrderChangePush.newBuilder().setHasNewOrder(true).build());
     }
 
     /** The provider took a new order; nothing is pushed when none was waiting. */
@@ -55,7 +55,7 @@ public final class Inbox {
                 newOrders.put(providerUid, waiting - 1);
             }
         }
-        server.push("aphrodite.push.orderchange", Notice.OrderChangePush.newBuilder().setHasNewOrder(false).build());
+        server.pushTo(providerUid, "aphrodite.push.orderchange", Notice.OrderChangePush.newBuilder().setHasNewOrder(false).build());
     }
 
     private synchronized Notice.GetUnreadRsp getUnread(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {

@@ -20,6 +20,7 @@ public final class StandInServer {
 
     public static final int CODE_UNKNOWN_COMMAND = 404;
     public static final int CODE_BAD_REQUEST = 400;
+    private static final long ANY_USER = Long.MIN_VALUE;
 
     public interface Handler {
         MessageLite handle(byte[] request) throws InvalidProtocolBufferException;
@@ -93,12 +94,19 @@ public final class StandInServer {
     }
 
     public void push(String command, MessageLite message) {
+        pushTo(ANY_USER, command, message);
+    }
+
+    /** Pushes to the clients whose signed-in user is uid only; ANY_USER reaches every client. */
+    void pushTo(long uid, String command, MessageLite message) {
         List<MiLinkClient> targets;
         synchronized (this) {
             targets = new ArrayList<>(clients);
         }
         for (MiLinkClient client : targets) {
-            client.receivePush(new PacketData(command, message == null ? new byte[0] : message.toByteArray()));
+            if (uid == ANY_USER || client.getUid() == uid) {
+                client.receivePush(new PacketData(command, message == null ? new byte[0] : message.toByteArray()));
+            }
         }
     }
 }

@@ -17,12 +17,14 @@ public final class MiSDK {
     private static final String PREFS = "mi_login_account";
 
     private static AppInfo appInfo;
+    private static Context appContext;
 
     private MiSDK() {
     }
 
     public static void init(Context context, AppInfo info, InitCallback callback) {
         appInfo = info;
+        appContext = context.getApplicationContext();
         if (callback != null) {
             callback.onInitSuccess();
         }
@@ -43,6 +45,11 @@ public final class MiSDK {
     /** The uid of the signed-in account, -1 when nobody is signed in. */
     public static long getUid(Context context) {
         return prefs(context).getLong("uid", -1L);
+    }
+
+    /** The same, on the device's context given to init; -1 before init. */
+    public static long getUid() {
+        return appContext == null ? -1L : getUid(appContext);
     }
 
     public static String getNickname(Context context) {

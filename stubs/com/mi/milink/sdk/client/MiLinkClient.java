@@ -8,6 +8,7 @@ package com.mi.milink.sdk.client;
 import com.aphrodite.server.StandInServer;
 import com.mi.milink.sdk.aidl.PacketData;
 import com.mi.milink.sdk.session.common.ResponseListener;
+import com.xiaomi.loginsdk.basicsdk.MiSDK;
 
 public class MiLinkClient {
 
@@ -38,6 +39,11 @@ public class MiLinkClient {
         if (listener != null) {
             listener.onDataSendSuccess(response.getMnsCode(), response);
         }
+    }
+
+    /** The user signed in on this device through the sign-in stand-in, -1 for none. */
+    public long getUid() {
+        return MiSDK.getUid();
     }
 
     /** Called by the server stand-in for each packet it pushes. */

@@ -41,13 +41,13 @@ public class HomeViewModel extends BaseTaskViewModel {
     }
 
     public final void increment() {
-        // The value is read when called, and the adjusted value is applied later on the main
-        // thread, where setValue must run.
-        Integer value = pendingCount.getValue();
-        AppExecutors.runOnMainThread(() -> applyIncrement(value));
+        // The value is read and the adjusted value applied together on the main thread, where
+        // setValue must run, so changes posted together all count.
+        AppExecutors.runOnMainThread(this::applyIncrement);
     }
 
-    private void applyIncrement(Integer value) {
+    private void applyIncrement() {
+        Integer value = pendingCount.getValue();
         if (value == null) {
             pendingCount.setValue(1);
         } else {
@@ -56,11 +56,11 @@ public class HomeViewModel extends BaseTaskViewModel {
     }
 
     public final void decrement() {
-        Integer value = pendingCount.getValue();
-        AppExecutors.runOnMainThread(() -> applyDecrement(value));
+        AppExecutors.runOnMainThread(this::applyDecrement);
     }
 
-    private void applyDecrement(Integer value) {
+    private void applyDecrement() {
+        Integer value = pendingCount.getValue();
         // A null count counts as zero. Decrementing from null yields 0 rather than -1, and
         // incrementing from null yields 1.
         if (value == null) {

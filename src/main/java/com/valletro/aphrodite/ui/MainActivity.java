@@ -181,12 +181,6 @@ public class MainActivity extends BaseMessageActivity {
         signInViewModel = ViewModelProviders.of(this).get(SignInViewModel.class);
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
 
-        // 处理启动 Intent 中的路由参数
-        handleLaunchIntent(getIntent());
-
-        // handleLaunchIntent above runs before fragmentManager and the tab maps are set.
-        // navigateToTab therefore finds no index yet and leaves the tab to the choice made further
-        // down; intents arriving later go through onNewIntent, when the tabs exist.
         fragmentManager = getSupportFragmentManager();
 
         bottomLayout = findViewById(R.id.llBottom);
@@ -325,6 +319,7 @@ public class MainActivity extends BaseMessageActivity {
             // indexOf gives -1 if the saved fragment is not one of the tab fragments;
             // switchTabAndFragment then changes no tab.
             int index = fragments.indexOf(currentFragment);
+            selectedTabIndex = index;
             switchTabAndFragment(index);
             BaseFragment fragment = currentFragment;
             Class<?> fc = fragmentClassByIndex.get(index);
@@ -337,6 +332,12 @@ public class MainActivity extends BaseMessageActivity {
                 StatusBarCompat.c(this);
                 statusBarLight = true;
             }
+        }
+
+        // 处理启动 Intent 中的路由参数
+        // Once the tabs exist, and on a fresh start only: a restored screen keeps its own tab.
+        if (savedInstanceState == null) {
+            handleLaunchIntent(getIntent());
         }
 
         // Overlay permission exists from API 23. The prompt appears only when hasSkill reports
@@ -360,6 +361,7 @@ public class MainActivity extends BaseMessageActivity {
         if (MiLinkManager.getInstance().isKickedOut()) {
             showKickOutDialog(1);
         }
+        MiLinkManager.getInstance().registerPush(PushType.KICK_OUT, packet -> runOnUiThread(() -> showKickOutDialog(1)));
 
         final LiveData<Integer> networkCallback = GlobalStateManager.getInstance().getNetworkState();
         networkCallback.observe(this, this::onNetworkStatusChanged);
@@ -439,7 +441,7 @@ public class MainActivity extends BaseMessageActivity {
                             startService(rsI);
                             trackExpose("首页", "5.1.7.1.7075", Pair.create("element_name", banData.reason));
                             showBanDialog(banData.reason, false, "", banData.banUid, true);
-                        } else if (banData.type == BanData.Type.IP || banData.type == BanData.Type.Device || banData.type == BanData.Type.Multiple) {
+                        } else if (banData.type == BanData.Type.Account || banData.type == BanData.Type.IP || banData.type == BanData.Type.Device || banData.type == BanData.Type.Multiple) {
                             // 结束房间服务
                             Intent rsI = new Intent(this, RoomService.class);
                             rsI.setAction("ACTION_STOP_FOREGROUND_SERVICE");
@@ -842,9 +844,10 @@ public class MainActivity extends BaseMessageActivity {
                         GiftsPreDownloadService.start(this);
                     }
                 }
-                // Raises the me-tab counter for an update the user has not opened;
-                // checkUpdateRedPoint lowers it again.
-                if (result.versionCode != PreferencesManager.getInstance().getClickUpdateVersionCode()) {
+                // Raises the me-tab counter once for an update the user has not opened, however
+                // often the check repeats; checkUpdateRedPoint lowers it again.
+                if (result.versionCode != PreferencesManager.getInstance().getClickUpdateVersionCode()
+                        && result.versionCode != pendingUpdateVersionCode) {
                     pendingUpdateVersionCode = result.versionCode;
                     homeViewModel.increment();
                 }
@@ -888,10 +891,11 @@ public class MainActivity extends BaseMessageActivity {
 
 
     /**
-     * A route_url takes priority; index and indexChild are used only when it is absent.
+     * A route_url (a galaxy:// link's data, else the extra) takes priority; index and indexChild
+     * are used only when it is absent.
      */
     private void handleLaunchIntent(Intent data) {
-        final String routerPath = data.getStringExtra("route_url");
+        final String routerPath = data.getData() != null ? data.getDataString() : data.getStringExtra("route_url");
         final String index = data.getStringExtra("index");
         final String indexChild = data.getStringExtra("indexChild");
         final Bundle bundle = data.getBundleExtra("route_bundle");
@@ -1355,7 +1359,7 @@ public class MainActivity extends BaseMessageActivity {
 
     /**
      * Undoes onCreate: clears mainActivityAlive, removes the background listener, releases the tab
-     * views and unregisters the LOG_REPORT push.
+     * views and unregisters the LOG_REPORT and KICK_OUT pushes.
      */
     @Override
     public void onDestroy() {
@@ -1373,6 +1377,7 @@ public class MainActivity extends BaseMessageActivity {
             }
         }
         MiLinkManager.getInstance().unregisterPush(PushType.LOG_REPORT);
+        MiLinkManager.getInstance().unregisterPush(PushType.KICK_OUT);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valletro.aphrodite.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +24,7 @@ import com.valletro.aphrodite.common.data.manager.AccountManager;
 import com.valletro.aphrodite.common.rpc.milink.push.PushType;
 import com.xiaomi.gamecenter.sdk.DeviceIdentifiers;
 import com.xiaomi.gamecenter.sdk.GlobalStateManager;
+import com.xiaomi.gamecenter.sdk.MiLinkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,9 +107,10 @@ public class MainActivityAccountTest {
                 text(banAndCheck("", BanType.Device), R.id.tvPopupContent));
         assertEquals("您的IP，设备（net-7，oaid-7）已被封禁，如有疑问请联系客服申诉",
                 text(banAndCheck("", BanType.IP, BanType.Device), R.id.tvPopupContent));
-        // an account ban alone is not one the home shows
-        PopupWindow last = popup();
-        assertSame(last, banAndCheck("违规", BanType.Account));
+        assertEquals("您的账号（42）因违规被封禁，如有疑问请联系客服申诉",
+                text(banAndCheck("违规", BanType.Account), R.id.tvPopupContent));
+        assertEquals("您的账号（42）已被封禁，如有疑问请联系客服申诉",
+                text(banAndCheck("", BanType.Account), R.id.tvPopupContent));
     }
 
     @Test
@@ -120,7 +122,16 @@ public class MainActivityAccountTest {
 
         server.push(PushType.KICK_OUT.command, null);
         MainActivity home = TestSupport.startHome(new Intent());
+        PopupWindow atLaunch = popup();
+        assertEquals(home.getString(R.string.kick_out_tips), text(atLaunch, R.id.tvPopupTitle));
+        // a kick-out while the home runs shows the same dialog at once; its OK ends the link
+        server.push(PushType.KICK_OUT.command, null);
+        TestSupport.idle();
+        assertNotSame(atLaunch, popup());
         assertEquals(home.getString(R.string.kick_out_tips), text(popup(), R.id.tvPopupTitle));
+        popup().getContentView().findViewById(R.id.tvPopupPositive).performClick();
+        assertFalse(MiLinkManager.getInstance().isKickedOut());
+        assertTrue(home.isFinishing());
 
         home.onActivityResult(12001, 12002, null);
         TestSupport.idle();

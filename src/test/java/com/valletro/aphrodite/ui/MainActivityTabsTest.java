@@ -57,7 +57,7 @@ public class MainActivityTabsTest {
         TestSupport.closeHome();
     }
 
-    static String shownPage(MainActivity activity) {
+    public static String shownPage(MainActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeTabFragment && !f.isHidden()) {
                 return ((TextView) f.getView()).getText().toString();
@@ -108,17 +108,19 @@ public class MainActivityTabsTest {
     }
 
     @Test
-    public void deepLinksChooseTheTabOnceTheHomeExists() {
-        MainActivity home = TestSupport.startHome(new Intent().putExtra("index", "me"));
-        // at launch the tabs do not exist yet, so the home opens on voice match
-        assertEquals("语音匹配", shownPage(home));
+    public void launchAndLaterLinksChooseTheTab() {
+        assertEquals("消息", shownPage(TestSupport.startHome(new Intent().putExtra("index", "message"))));
+        assertEquals("我的 · orders", shownPage(TestSupport.startHome(
+                new Intent().putExtra("index", "me").putExtra("indexChild", "orders"))));
+        assertEquals("我的", shownPage(TestSupport.startHome(
+                new Intent().putExtra("route_url", "galaxy://enter_home?index=me"))));
+        assertEquals("语音匹配", shownPage(TestSupport.startHome(new Intent().putExtra("index", "nowhere"))));
+        TestSupport.closeHome();
         Router.openHome("me", null);
         Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
-        TestSupport.home().newIntent(routed);
+        MainActivity home = TestSupport.startHome(routed);
         assertEquals("我的", shownPage(home));
-        TestSupport.home().newIntent(new Intent().putExtra("index", "me").putExtra("indexChild", "orders"));
-        assertEquals("我的 · orders", shownPage(home));
         TestSupport.home().newIntent(new Intent().putExtra("route_url", "galaxy://enter_home?index=message"));
         assertEquals("消息", shownPage(home));
         TestSupport.home().newIntent(new Intent().putExtra("index", "nowhere"));
@@ -144,7 +146,16 @@ public class MainActivityTabsTest {
         TestSupport.idle();
         assertEquals(View.GONE, messageDot.getVisibility());
 
+        // another user's message and orders are not this user's
+        inbox.sendMessage(UID + 1);
+        inbox.placeOrder(UID + 1);
+        TestSupport.idle();
+        assertEquals(View.GONE, messageDot.getVisibility());
+        assertEquals(View.GONE, meDot.getVisibility());
+
         inbox.placeOrder(UID);
+        inbox.placeOrder(UID);
+        inbox.takeOrder(UID);
         TestSupport.idle();
         assertEquals(View.VISIBLE, meDot.getVisibility());
         inbox.takeOrder(UID);
@@ -154,7 +165,7 @@ public class MainActivityTabsTest {
 
     @Test
     public void backMovesTheTaskBackResumeTidiesUpAndRecreateKeepsTheTab() {
-        MainActivity home = TestSupport.startHome(new Intent());
+        MainActivity home = TestSupport.startHome(new Intent().putExtra("index", "me"));
         home.onBackPressed();
         assertTrue(shadowOf(home).isTaskMovedToBack());
         assertFalse(home.isFinishing());
@@ -176,9 +187,13 @@ public class MainActivityTabsTest {
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(0, FloatRoomManager.getInstance().positionX);
 
+        // the restored home keeps its tab over the launch link, and a tap on another switches at once
         tab(home, 3).performClick();
         TestSupport.home().recreate();
         TestSupport.idle();
-        assertEquals("消息", shownPage(TestSupport.home().get()));
+        home = TestSupport.home().get();
+        assertEquals("消息", shownPage(home));
+        tab(home, 0).performClick();
+        assertEquals("聊天室", shownPage(home));
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import com.valletro.aphrodite.TestSupport;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
+import com.valletro.aphrodite.ui.MainActivity;
+import com.valletro.aphrodite.ui.MainActivityTabsTest;
 import com.valletro.aphrodite.ui.WebViewActivity;
 
 import org.junit.Before;
@@ -33,12 +35,18 @@ public class RouterTest {
     }
 
     @Test
-    public void aphroditeSchemeStartsAViewIntentOnTheGalaxyUrl() {
-        Router.routeUrl(app, "aphrodite://room/enter?id=7");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("galaxy://room/enter?id=7", started.getDataString());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    public void aphroditeSchemeLinkOpensTheHomeOnItsTabRunningOrNot() {
+        Router.routeUrl(app, "aphrodite://enter_home?index=me");
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("galaxy://enter_home?index=me", link.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, link.getFlags());
+        assertEquals(MainActivity.class.getName(), link.resolveActivity(app.getPackageManager()).getClassName());
+        assertEquals("我的", MainActivityTabsTest.shownPage(TestSupport.startHome(link)));
+        MainActivity home = TestSupport.startHome(new Intent());
+        TestSupport.home().newIntent(link);
+        assertEquals("我的", MainActivityTabsTest.shownPage(home));
+        TestSupport.closeHome();
     }
 
     @Test
