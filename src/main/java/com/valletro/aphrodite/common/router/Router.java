@@ -71,9 +71,9 @@ public class Router {
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    // Always routes with skillId -1, an empty page tag and intoPage true.
+    // Always routes with skillId -1 and an empty page tag.
     if (!PackageControllerUtil.isLitePackage()) {
-      createOrderInternal(providerId, -1L, "", true);
+      createOrderInternal(providerId, -1L, "", intoPage);
     }
   }
 

@@ -55,6 +55,8 @@ public final class BlackListAdapter extends CommonAdapter<RelationC2S.RelationUs
             }
             if (year != 0) {
                 ageView.setText(String.valueOf(DateUtils.getAge(DateUtils.parseDate(birthday))));
+            } else {
+                ageView.setText("");
             }
         } else {
             ageView.setVisibility(8);

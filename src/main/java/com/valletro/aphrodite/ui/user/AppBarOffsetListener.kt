@@ -17,9 +17,9 @@ class AppBarOffsetListener(private val activity: NewUserProfileActivity) : OnApp
         // Alpha tracks collapsedPercentage directly, so 0.5 gives a half-transparent toolbar
         // background.
         activity.findViewById<View>(R.id.toolbarBg).alpha = collapsedPercentage
-        // Title nickname and avatar show up to 0.8 total scroll. Above it they are GONE and take
+        // Title nickname and avatar show above 0.8 total scroll. Up to it they are GONE and take
         // no space.
-        if (totalScrollPercentage <= 0.8f) {
+        if (totalScrollPercentage > 0.8f) {
             activity.findViewById<TextView>(R.id.tvNicknameTitle).visibility = View.VISIBLE
             activity.findViewById<AvatarView>(R.id.ivAvatarTitle).visibility = View.VISIBLE
         } else {

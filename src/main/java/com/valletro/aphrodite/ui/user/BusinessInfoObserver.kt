@@ -109,6 +109,7 @@ class BusinessInfoObserver(private val activity: NewUserProfileActivity) :
                 }
                 activity.findViewById<TextView>(R.id.vipLabelTv).text =
                     businessInfoRsp.markCertificate.title
+                activity.findViewById<TextView>(R.id.vipLabelTv).visibility = View.VISIBLE
             } else {
                 // GONE, so the label takes no space.
                 activity.findViewById<TextView>(R.id.vipLabelTv).visibility = View.GONE

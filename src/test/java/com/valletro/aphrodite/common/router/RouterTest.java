@@ -2,12 +2,17 @@ package com.valletro.aphrodite.common.router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.valletro.aphrodite.TestSupport;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
 import com.valletro.aphrodite.ui.MainActivity;
@@ -82,6 +87,17 @@ public class RouterTest {
         Router.createOrder(1L, 2L, "tag");
         assertEquals(String.format(NO_ROUTE, "/orderModule/createOrder", "orderModule"),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderWithFlagPassesItsIntoPageFlag() {
+        // /orderModule/createOrder belongs to another part of the app: a plain activity stands behind it here.
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/orderModule/createOrder",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/orderModule/createOrder", "orderModule", -1, -1)));
+        Router.createOrderWithFlag(7L, false);
+        assertFalse(shadowOf(app).getNextStartedActivity().getBooleanExtra("is_route_to_im", true));
+        Router.createOrderWithFlag(7L, true);
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("is_route_to_im", false));
     }
 
     private void assertH5Page(String url) {

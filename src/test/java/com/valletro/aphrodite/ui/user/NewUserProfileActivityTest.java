@@ -146,7 +146,7 @@ public class NewUserProfileActivityTest {
     }
 
     @Test
-    public void scrollingTheAppBarFadesInTheToolbarAndHidesTheTitleAbove80Percent() {
+    public void scrollingTheAppBarFadesInTheToolbarAndShowsTheTitleAbove80Percent() {
         NewUserProfileActivity a = open(1L);
         AppBarLayout bar = a.findViewById(R.id.appBar);
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
@@ -155,12 +155,13 @@ public class NewUserProfileActivityTest {
 
         behavior.onNestedPreScroll(parent, bar, a.findViewById(R.id.flTracks), 0, range / 2, new int[2], ViewCompat.TYPE_TOUCH);
         assertEquals(0.5f, a.findViewById(R.id.toolbarBg).getAlpha(), 0.02f);
-        assertEquals(View.VISIBLE, visibility(a, R.id.tvNicknameTitle));
+        assertEquals(View.GONE, visibility(a, R.id.tvNicknameTitle));
+        assertEquals(View.GONE, visibility(a, R.id.ivAvatarTitle));
 
         behavior.onNestedPreScroll(parent, bar, a.findViewById(R.id.flTracks), 0, range, new int[2], ViewCompat.TYPE_TOUCH);
         assertEquals(1f, a.findViewById(R.id.toolbarBg).getAlpha(), 0.02f);
-        assertEquals(View.GONE, visibility(a, R.id.tvNicknameTitle));
-        assertEquals(View.GONE, visibility(a, R.id.ivAvatarTitle));
+        assertEquals(View.VISIBLE, visibility(a, R.id.tvNicknameTitle));
+        assertEquals(View.VISIBLE, visibility(a, R.id.ivAvatarTitle));
     }
 
     @Test

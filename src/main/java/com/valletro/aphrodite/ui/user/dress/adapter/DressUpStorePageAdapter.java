@@ -25,8 +25,8 @@ import java.util.Map;
 public final class DressUpStorePageAdapter extends FragmentPagerAdapter {
     public final List<Dressup.DressupItem> dressupItems = (List) new ArrayList();
     /**
-     * Keyed by type, so two items of the same type share one fragment. Weak references let a
-     * fragment the pager has dropped be collected and then rebuilt here.
+     * Keyed by type; a page of a type whose fragment another page holds gets a new one. Weak
+     * references let a fragment the pager has dropped be collected and then rebuilt here.
      */
     public final Map<Dressup.DressupItemType, WeakReference<BaseDressUpStoreFragment<?>>> fragments = (Map) new LinkedHashMap();
 
@@ -57,8 +57,10 @@ public final class DressUpStorePageAdapter extends FragmentPagerAdapter {
             return new DressUpStoreAvatarFragment();
         }
         Dressup.DressupItem it = this.dressupItems.get(position);
-        // A cached fragment is reused only while its weak reference still holds it.
-        if (!this.fragments.containsKey(it.getType()) || this.fragments.get(it.getType()) == null || ((WeakReference) this.fragments.get(it.getType())).get() == null) {
+        // A cached fragment is reused only while its weak reference still holds it and no page
+        // holds it (a fragment manager tags each fragment it keeps).
+        if (!this.fragments.containsKey(it.getType()) || this.fragments.get(it.getType()) == null || ((WeakReference) this.fragments.get(it.getType())).get() == null
+                || this.fragments.get(it.getType()).get().getTag() != null) {
             Dressup.DressupItemType itemType = it.getType();
             // A null or unrecognised type also falls back to the avatar page.
             if (itemType == null) {
