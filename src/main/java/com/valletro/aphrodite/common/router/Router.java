@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.aphrodite.model.pb.Room;
 import com.valletro.aphrodite.common.data.model.room.RoomMessage;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
-import com.xiaomi.gamecenter.sdk.mq;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ import org.json.JSONObject;
 public class Router {
 
   public static void initRouter(Application application, boolean switchVaThread) {
-    mq.d();
-    mq.b();
-    mq.a(application);
+    ARouter.openLog();
+    ARouter.openDebug();
+    ARouter.init(application);
   }
 
   /**
@@ -40,8 +40,7 @@ public class Router {
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    mq.a();
-    Postcard postcard = mq.a(openFromWhere);
+    Postcard postcard = ARouter.getInstance().build(openFromWhere);
     // NEW_TASK lets navigation start without an Activity context; CLEAR_TOP drops activities above
     // the room screen if one is already in the task.
     postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).withLong("roomId", roomId).withLong("room_message_seq", msgSeq).withLong("room_gift_seq", giftSeq);
@@ -63,8 +62,7 @@ public class Router {
   }
 
   public static void enterIm(long userId, Bundle bundle){
-    mq.a();
-    mq.a("/im/enterIm").withBundle("route_bundle", bundle).withLong("user_id", userId).navigation();
+    ARouter.getInstance().build("/im/enterIm").withBundle("route_bundle", bundle).withLong("user_id", userId).navigation();
   }
 
   public static void createOrderWithFlag(Long providerId, boolean intoPage) {
@@ -91,8 +89,7 @@ public class Router {
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    mq.a();
-    mq.a("/orderModule/createOrder")
+    ARouter.getInstance().build("/orderModule/createOrder")
         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
         .withLong("serveProviderId", providerId)
         .withBoolean("is_route_to_im", intoPage)
@@ -113,30 +110,26 @@ public class Router {
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    mq.a();
-    mq.a("/account/orderList").withString("extra_type", orderExtraType).navigation();
+    ARouter.getInstance().build("/account/orderList").withString("extra_type", orderExtraType).navigation();
   }
 
   public static void openCreateRoom(Context context){
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    mq.a();
     // The create-room screen receives the default TypeItem under key "d".
-    mq.a("/room/createRoom").withSerializable("d", Room.TypeItem.getDefaultInstance()).navigation(context);
+    ARouter.getInstance().build("/room/createRoom").withSerializable("d", Room.TypeItem.getDefaultInstance()).navigation(context);
   }
 
   public static void openCreateSocialRoom(Context context){
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    mq.a();
-    mq.a("/room/createSocialRoom").navigation(context);
+    ARouter.getInstance().build("/room/createSocialRoom").navigation(context);
   }
 
   public static void openSession(String openFromWhere, long sessionId, Context context){
-    mq.a();
-    mq.a(openFromWhere).withLong("session_id", sessionId).navigation(context);
+    ARouter.getInstance().build(openFromWhere).withLong("session_id", sessionId).navigation(context);
   }
 
   /**
@@ -162,13 +155,11 @@ public class Router {
     // The branches differ only in whether navigation gets the caller's context; hide_chat is
     // always false.
     if(context != null){
-      mq.a();
-      mq.a(openFromWhere).withLong("user_id", userId)
+      ARouter.getInstance().build(openFromWhere).withLong("user_id", userId)
           .withBoolean("from_game",fromGame)
           .withBoolean("hide_chat", false).navigation(context);
     }else{
-      mq.a();
-      mq.a(openFromWhere).withLong("user_id", userId)
+      ARouter.getInstance().build(openFromWhere).withLong("user_id", userId)
           .withBoolean("from_game",fromGame)
           .withBoolean("hide_chat", false).navigation();
     }
@@ -182,8 +173,7 @@ public class Router {
   public static void routeByPath(String pathUrl, String param){
     switch (pathUrl){
       case "/message/official":
-        mq.a();
-        mq.a(pathUrl).navigation();
+        ARouter.getInstance().build(pathUrl).navigation();
         break;
       case "/account/userProfile":
         // Unlike the room and IM cases, a non-numeric param is not caught, and
@@ -199,8 +189,7 @@ public class Router {
         if(!TextUtils.isEmpty(pathUrl)&&!TextUtils.isEmpty(param)){
           try {
             long roomId = Long.parseLong(param);
-            mq.a();
-            mq.a("/room/enterRoom").withLong("roomId",roomId).navigation();
+            ARouter.getInstance().build("/room/enterRoom").withLong("roomId",roomId).navigation();
           } catch (NumberFormatException e) {
             e.printStackTrace();
           }
@@ -220,30 +209,25 @@ public class Router {
         if(PackageControllerUtil.isLitePackage()){
           return;
         }
-        mq.a();
-        mq.a(pathUrl).navigation();
+        ARouter.getInstance().build(pathUrl).navigation();
         break;
       case "/match/skilluser":
         if(PackageControllerUtil.isLitePackage()){
           return;
         }
-        mq.a();
-        mq.a(pathUrl).navigation();
+        ARouter.getInstance().build(pathUrl).navigation();
         break;
       case "/relation/fanList":
       case "/relation/watchList":
       case "/relation/fanAndWatchList":
       case "/relation/visitorList":
-        mq.a();
-        mq.a(pathUrl).navigation();
+        ARouter.getInstance().build(pathUrl).navigation();
         break;
       case "/character/edit":
-        mq.a();
-        mq.a(pathUrl).navigation();
+        ARouter.getInstance().build(pathUrl).navigation();
       break;
       case "/activity/enterActivity":
-        mq.a();
-        mq.a(pathUrl).withString("url", param).navigation();
+        ARouter.getInstance().build(pathUrl).withString("url", param).navigation();
         break;
       default:break;
     }
@@ -268,11 +252,9 @@ public class Router {
     // view.
     if(url.contains("http") || url.contains("https")){
       if(!TextUtils.isEmpty(title)) {
-        mq.a();
-        mq.a("/h5/enterWebview").withString("url", url).withString("title",title).navigation();
+        ARouter.getInstance().build("/h5/enterWebview").withString("url", url).withString("title",title).navigation();
       } else {
-        mq.a();
-        mq.a("/h5/enterWebview").withString("url", url).navigation();
+        ARouter.getInstance().build("/h5/enterWebview").withString("url", url).navigation();
       }
       return;
     }else{
@@ -314,8 +296,7 @@ public class Router {
     String action = null;
     String params = null;
     if(url.contains("http") || url.contains("https")){
-      mq.a();
-      mq.a("/h5/enterWebview").withString("url", url).navigation();
+      ARouter.getInstance().build("/h5/enterWebview").withString("url", url).navigation();
       return;
     }else{
       // Same JSON handling as routeUrlWithTitle.
@@ -347,8 +328,7 @@ public class Router {
    * indexChild may be null; openHomeIndex always passes null.
    */
   public static void openHome(String index, String indexChild) {
-    mq.a();
-    mq.a("/home/main")
+    ARouter.getInstance().build("/home/main")
         .withString("index", index)
         .withString("indexChild", indexChild)
         .navigation();
@@ -358,8 +338,7 @@ public class Router {
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    mq.a();
-    mq.a("/orderModule/orderDetails")
+    ARouter.getInstance().build("/orderModule/orderDetails")
         .withLong("serve_order_id", orderId)
         .navigation();
   }
@@ -368,8 +347,7 @@ public class Router {
     if(PackageControllerUtil.isLitePackage()){
       return;
     }
-    mq.a();
-    mq.a("/message/ordercenter")
+    ARouter.getInstance().build("/message/ordercenter")
         .navigation();
   }
 
@@ -417,8 +395,7 @@ public class Router {
   }
 
   public static void openTrackDetail(String trackId, Long commentId) {
-    mq.a();
-    Postcard postcard = mq.a("/track/detail")
+    Postcard postcard = ARouter.getInstance().build("/track/detail")
         .withString("track_id", trackId);
     // The comment id is added only when non-null, which avoids unboxing a null Long.
     if(commentId != null){

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.xiaomi.gamecenter.sdk.mq;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Routes a link: the screen's handler gets the path first (a scheme link's host, e.g. enter_home
@@ -32,7 +32,7 @@ public class RouterHelper {
         if (TextUtils.isEmpty(path) || !path.startsWith("/")) {
             return false;
         }
-        mq.a(path).with(bundle).navigation(activity);
+        ARouter.getInstance().build(path).with(bundle).navigation(activity);
         return true;
     }
 }
