@@ -2,15 +2,16 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.ahv;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.ActivityPublishAudioTrackBinding;
 
 /**
  * Binds the publish-audio-track screen: fifteen views with ids plus the root view, which has no id
  * entry.
  */
-public class ActivityPublishAudioTrackBindingImpl extends ahv {
+public class ActivityPublishAudioTrackBindingImpl extends ActivityPublishAudioTrackBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -38,19 +39,19 @@ public class ActivityPublishAudioTrackBindingImpl extends ahv {
     }
 
     /**
-     * Starts as -1L, with all 64 bits set, so e() reports pending work from construction. The
-     * constructor's d() call then narrows it to 0x1.
+     * Starts as -1L, with all 64 bits set, so hasPendingBindings() reports pending work from
+     * construction. The constructor's invalidateAll() call then narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityPublishAudioTrackBindingImpl(es bindingComponent, View eView) {
+    public ActivityPublishAudioTrackBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 16 = the fifteen mapped indices 1..15 plus slot 0 for the root. Adding an id means
         // raising this count.
-        this(bindingComponent, eView, a(bindingComponent, eView, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 16, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPublishAudioTrackBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private ActivityPublishAudioTrackBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. If a slot holds a view
         // of the wrong type, this cast throws ClassCastException.
         super(bindingComponent, eView, 0
@@ -74,22 +75,22 @@ public class ActivityPublishAudioTrackBindingImpl extends ahv {
         // succeed.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(eView);
-        d();
+        setRootTag(eView);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
-        // Flags are read and written only under the instance lock, so d(), e() and c() agree
-        // across threads.
+    public final void invalidateAll() {
+        // Flags are read and written only under the instance lock, so invalidateAll(),
+        // hasPendingBindings() and executeBindings() agree across threads.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,14 +100,14 @@ public class ActivityPublishAudioTrackBindingImpl extends ahv {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 // Always false: no field change on this binding is handled.
                 return false;
     }

@@ -2,15 +2,16 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.ahw;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.ActivityPublishaudiotrackpreviewBinding;
 
 /**
  * Binds the audio-track preview screen. It keeps no root field of its own, so slot 0 goes straight
  * to the superclass.
  */
-public class ActivityPublishaudiotrackpreviewBindingImpl extends ahw {
+public class ActivityPublishaudiotrackpreviewBindingImpl extends ActivityPublishaudiotrackpreviewBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,12 +26,12 @@ public class ActivityPublishaudiotrackpreviewBindingImpl extends ahw {
 
     private long mDirtyFlags = -1L;
 
-    public ActivityPublishaudiotrackpreviewBindingImpl(es bindingComponent, View eView) {
+    public ActivityPublishaudiotrackpreviewBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 4 = indices 1..3 plus slot 0 for the root.
-        this(bindingComponent, eView, a(bindingComponent, eView, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPublishaudiotrackpreviewBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private ActivityPublishaudiotrackpreviewBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         // Slot 0 must be a FrameLayout and is passed second. Arguments follow the superclass
         // parameter order, not the indices.
         super(bindingComponent, eView, 0
@@ -40,22 +41,22 @@ public class ActivityPublishaudiotrackpreviewBindingImpl extends ahw {
                 , (android.widget.TextView) bindings[2]
         );
         this.f.setTag(null);
-        a(eView);
+        setRootTag(eView);
         // Runs last, after all views are handed over, so the flags are set on a fully built
         // binding.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,14 +66,14 @@ public class ActivityPublishaudiotrackpreviewBindingImpl extends ahw {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
     }
 

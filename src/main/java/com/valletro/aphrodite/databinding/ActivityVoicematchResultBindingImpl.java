@@ -2,15 +2,16 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.ahx;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.ActivityVoicematchResultBinding;
 
 /**
  * Binds the voice-match result screen: eighteen views with ids plus the root, and no handled field
  * changes.
  */
-public class ActivityVoicematchResultBindingImpl extends ahx {
+public class ActivityVoicematchResultBindingImpl extends ActivityVoicematchResultBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -41,18 +42,18 @@ public class ActivityVoicematchResultBindingImpl extends ahx {
     }
 
     /**
-     * -1L has every bit set, so e() is true from construction. Only d() and c() change it
-     * afterwards.
+     * -1L has every bit set, so hasPendingBindings() is true from construction. Only
+     * invalidateAll() and executeBindings() change it afterwards.
      */
     private long mDirtyFlags = -1L;
     private final com.valletro.aphrodite.common.widget.immerselayout.ImmerseFrameLayout mboundView0;
 
-    public ActivityVoicematchResultBindingImpl(es bindingComponent, View eView) {
+    public ActivityVoicematchResultBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 19 = eighteen mapped indices plus slot 0. It must exceed the highest index, 18.
-        this(bindingComponent, eView, a(bindingComponent, eView, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 19, sIncludes, sViewsWithIds));
     }
 
-    private ActivityVoicematchResultBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private ActivityVoicematchResultBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         // Several TextViews and two SiLottieAnimationViews sit side by side in this list. Swapping
         // two of the same type still compiles and runs, but hands the superclass the wrong view.
         super(bindingComponent, eView, 0
@@ -78,21 +79,22 @@ public class ActivityVoicematchResultBindingImpl extends ahx {
         // The root must be an ImmerseFrameLayout; any other root type fails this cast.
         this.mboundView0 = (com.valletro.aphrodite.common.widget.immerselayout.ImmerseFrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(eView);
-        d();
+        setRootTag(eView);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
-        // Only bit 0x1 is ever set here, and e() treats any nonzero value as pending.
+    public final void invalidateAll() {
+        // Only bit 0x1 is ever set here, and hasPendingBindings() treats any nonzero value as
+        // pending.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,14 +104,14 @@ public class ActivityVoicematchResultBindingImpl extends ahx {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 // Always false, whatever id or value is passed.
                 return false;
     }

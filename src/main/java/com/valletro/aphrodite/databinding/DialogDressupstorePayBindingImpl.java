@@ -2,15 +2,16 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.ahy;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.DialogDressupstorePayBinding;
 
 /**
  * Binds the dress-up store pay dialog: title, list, cancel and buy views under a LinearLayout
  * root.
  */
-public class DialogDressupstorePayBindingImpl extends ahy {
+public class DialogDressupstorePayBindingImpl extends DialogDressupstorePayBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -29,12 +30,12 @@ public class DialogDressupstorePayBindingImpl extends ahy {
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mboundView0;
 
-    public DialogDressupstorePayBindingImpl(es bindingComponent, View eView) {
+    public DialogDressupstorePayBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 5 = indices 1..4 plus slot 0.
-        this(bindingComponent, eView, a(bindingComponent, eView, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogDressupstorePayBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private DialogDressupstorePayBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         super(bindingComponent, eView, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
                 , (android.widget.TextView) bindings[4]
@@ -43,20 +44,20 @@ public class DialogDressupstorePayBindingImpl extends ahy {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(eView);
-        d();
+        setRootTag(eView);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1L.
             if (mDirtyFlags != 0) {
@@ -67,15 +68,16 @@ public class DialogDressupstorePayBindingImpl extends ahy {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
-                // After this clear, e() returns false until d() runs again.
+                // After this clear, hasPendingBindings() returns false until invalidateAll() runs
+                // again.
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
     }
 

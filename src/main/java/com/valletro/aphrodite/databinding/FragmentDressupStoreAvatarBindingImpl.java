@@ -2,15 +2,16 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.roche.galaxy.R;
-import com.xiaomi.gamecenter.sdk.ahz;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.FragmentDressupStoreAvatarBinding;
 
 /**
  * In this file R is com.roche.galaxy.R, and the aphrodite ids are written out in full. This is the
  * reverse of the sibling classes.
  */
-public class FragmentDressupStoreAvatarBindingImpl extends ahz {
+public class FragmentDressupStoreAvatarBindingImpl extends FragmentDressupStoreAvatarBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -29,12 +30,12 @@ public class FragmentDressupStoreAvatarBindingImpl extends ahz {
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentDressupStoreAvatarBindingImpl(es bindingComponent, View eView) {
+    public FragmentDressupStoreAvatarBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 7 = indices 1..6 plus slot 0.
-        this(bindingComponent, eView, a(bindingComponent, eView, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentDressupStoreAvatarBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private FragmentDressupStoreAvatarBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         // Views go in superclass order: the loading view (slot 6) first, the name TextView (slot
         // 3) last.
         super(bindingComponent, eView, 0
@@ -48,20 +49,20 @@ public class FragmentDressupStoreAvatarBindingImpl extends ahz {
         // Slot 0, the root, must be a LinearLayout.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(eView);
-        d();
+        setRootTag(eView);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,15 +72,16 @@ public class FragmentDressupStoreAvatarBindingImpl extends ahz {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
-                // Clears every bit, so e() returns false until d() sets 0x1 again.
+                // Clears every bit, so hasPendingBindings() returns false until invalidateAll()
+                // sets 0x1 again.
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
     }
 

@@ -2,15 +2,16 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.aia;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.FragmentDressupStoreBubbleBinding;
 
 /**
  * Binds the bubble tab of the dress-up store: a preview bubble with its text, a name, the item
  * list, a buy view and a loading view.
  */
-public class FragmentDressupStoreBubbleBindingImpl extends aia {
+public class FragmentDressupStoreBubbleBindingImpl extends FragmentDressupStoreBubbleBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,12 +31,12 @@ public class FragmentDressupStoreBubbleBindingImpl extends aia {
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentDressupStoreBubbleBindingImpl(es bindingComponent, View eView) {
+    public FragmentDressupStoreBubbleBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 7 = indices 1..6 plus slot 0.
-        this(bindingComponent, eView, a(bindingComponent, eView, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentDressupStoreBubbleBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private FragmentDressupStoreBubbleBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         // The name TextView (slot 3) is passed before the preview TextView (slot 2). Swapping them
         // still compiles, so the order here is what keeps them apart.
         super(bindingComponent, eView, 0
@@ -48,21 +49,21 @@ public class FragmentDressupStoreBubbleBindingImpl extends aia {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(eView);
-        d();
+        setRootTag(eView);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         // Sets only 0x1; no other bit is used by this binding.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,14 +73,14 @@ public class FragmentDressupStoreBubbleBindingImpl extends aia {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
     }
 

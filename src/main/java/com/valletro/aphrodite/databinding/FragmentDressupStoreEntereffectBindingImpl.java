@@ -2,15 +2,16 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.aib;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.FragmentDressupStoreEntereffectBinding;
 
 /**
  * Binds the entrance-effect tab: a preview frame with an image and nickname, the item name, list,
  * buy view and loading view.
  */
-public class FragmentDressupStoreEntereffectBindingImpl extends aib {
+public class FragmentDressupStoreEntereffectBindingImpl extends FragmentDressupStoreEntereffectBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -32,12 +33,12 @@ public class FragmentDressupStoreEntereffectBindingImpl extends aib {
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentDressupStoreEntereffectBindingImpl(es bindingComponent, View eView) {
+    public FragmentDressupStoreEntereffectBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 8 = indices 1..7 plus slot 0. It must grow with any new id.
-        this(bindingComponent, eView, a(bindingComponent, eView, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 8, sIncludes, sViewsWithIds));
     }
 
-    private FragmentDressupStoreEntereffectBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private FragmentDressupStoreEntereffectBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         // tv_name (slot 4) is passed before tv_nickname (slot 3). Both are TextViews, so a swap
         // would not fail at the cast.
         super(bindingComponent, eView, 0
@@ -51,20 +52,20 @@ public class FragmentDressupStoreEntereffectBindingImpl extends aib {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(eView);
-        d();
+        setRootTag(eView);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,14 +75,14 @@ public class FragmentDressupStoreEntereffectBindingImpl extends aib {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 // Always false: no field change is acted on.
                 return false;
     }

@@ -2,14 +2,15 @@ package com.valletro.aphrodite.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.aic;
-import com.xiaomi.gamecenter.sdk.es;
+import com.xiaomi.gamecenter.sdk.FragmentDressupStoreMountBinding;
 
 /**
  * Binds the mount tab: an SVGA preview, name, item list, buy view and loading view.
  */
-public class FragmentDressupStoreMountBindingImpl extends aic {
+public class FragmentDressupStoreMountBindingImpl extends FragmentDressupStoreMountBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,12 +29,12 @@ public class FragmentDressupStoreMountBindingImpl extends aic {
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentDressupStoreMountBindingImpl(es bindingComponent, View eView) {
+    public FragmentDressupStoreMountBindingImpl(DataBindingComponent bindingComponent, View eView) {
         // 6 = indices 1..5 plus slot 0.
-        this(bindingComponent, eView, a(bindingComponent, eView, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, eView, mapBindings(bindingComponent, eView, 6, sIncludes, sViewsWithIds));
     }
 
-    private FragmentDressupStoreMountBindingImpl(es bindingComponent, View eView, Object[] bindings) {
+    private FragmentDressupStoreMountBindingImpl(DataBindingComponent bindingComponent, View eView, Object[] bindings) {
         // The loading view is slot 5 yet passed first; the order tracks the superclass parameters,
         // not the indices.
         super(bindingComponent, eView, 0
@@ -45,22 +46,22 @@ public class FragmentDressupStoreMountBindingImpl extends aic {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(eView);
-        d();
+        setRootTag(eView);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
-            // Nonzero means pending. Both the initial -1L and the 0x1 from d() qualify.
+            // Nonzero means pending. Both the initial -1L and the 0x1 from invalidateAll() qualify.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -69,14 +70,14 @@ public class FragmentDressupStoreMountBindingImpl extends aic {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean a(int variableId, Object variable, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 return false;
     }
 

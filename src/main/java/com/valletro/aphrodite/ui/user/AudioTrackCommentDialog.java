@@ -45,7 +45,7 @@ import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.InputManagerUtils;
 import com.valletro.aphrodite.common.utils.StringUtils;
 import com.valletro.aphrodite.common.utils.TimeFormatter;
-import com.xiaomi.gamecenter.sdk.ahb;
+import com.xiaomi.gamecenter.sdk.ViewAudiotrackcommentDialogBinding;
 import com.xiaomi.gamecenter.sdk.rq;
 import com.xiaomi.gamecenter.sdk.rt;
 import com.xiaomi.gamecenter.sdk.ru;
@@ -60,7 +60,7 @@ import com.zyyoona7.cozydfrag.base.BaseDialogFragment;
 public class AudioTrackCommentDialog extends BaseDialogFragment implements DialogInterface.OnKeyListener {
 
     MAdapter adapter;
-    ahb binding;
+    ViewAudiotrackcommentDialogBinding binding;
     PanelSwitchHelper panelSwitchHelper;
     AudioTrackCommentViewModel viewModel;
     String trackId;
@@ -114,8 +114,8 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.view_audiotrackcomment_dialog, container, false);
-        binding.a(this);
-        return binding.c;
+        binding.setDialog(this);
+        return binding.flCommentRoot;
     }
 
     @Override
@@ -132,38 +132,38 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
         // resetting the adapter page.
         adapter.getLoadMoreModule().setOnLoadMoreListener(() ->
                 viewModel.fetchComments(UserManager.getInstance().getCurrentUserId(), trackId, 20L, false));
-        binding.p.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.p.setAdapter(adapter);
-        RoomEmojiView emojiView = binding.n.findViewById(R.id.emotion_view);
+        binding.rcvComment.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rcvComment.setAdapter(adapter);
+        RoomEmojiView emojiView = binding.flCommentPanels.findViewById(R.id.emotion_view);
         emojiView.setup(EmojiFrom.IM, null);
         emojiView.setCallback(emojiBean -> {
             // getSelectionStart() is -1 when there is no selection. In that case the emoji name is
             // appended at the end instead of inserted.
-            int index = binding.f.getSelectionStart();
+            int index = binding.etComment.getSelectionStart();
             if (index >= 0) {
-                StringBuilder builder = new StringBuilder(binding.f.getText());
+                StringBuilder builder = new StringBuilder(binding.etComment.getText());
                 builder.insert(index, emojiBean.emojiName);
-                if (binding.f != null) {
-                    MoonUtils.setEmojiText(getContext(), binding.f, builder.toString(), 0);
+                if (binding.etComment != null) {
+                    MoonUtils.setEmojiText(getContext(), binding.etComment, builder.toString(), 0);
                 }
-                if (binding.f.getText() != null && binding.f.getText().length() > 0) {
+                if (binding.etComment.getText() != null && binding.etComment.getText().length() > 0) {
                     // The caret goes just after the inserted name, clamped to the text end. For
                     // example, index 5 and a 4-char name give caret 9 when the text has at least 9
                     // chars, and the text length otherwise.
-                    if (index + emojiBean.emojiName.length() <= binding.f.getText().length()) {
-                        binding.f.setSelection(index + emojiBean.emojiName.length());
+                    if (index + emojiBean.emojiName.length() <= binding.etComment.getText().length()) {
+                        binding.etComment.setSelection(index + emojiBean.emojiName.length());
                     } else {
-                        binding.f.setSelection(binding.f.getText().length());
+                        binding.etComment.setSelection(binding.etComment.getText().length());
                     }
                 }
             } else {
-                if (binding.f != null) {
-                    MoonUtils.setEmojiText(getContext(), binding.f, binding.f.getText() + emojiBean.emojiName, 0);
+                if (binding.etComment != null) {
+                    MoonUtils.setEmojiText(getContext(), binding.etComment, binding.etComment.getText() + emojiBean.emojiName, 0);
                 }
-                binding.f.setSelection(binding.f.getText().length());
+                binding.etComment.setSelection(binding.etComment.getText().length());
             }
         });
-        binding.f.addTextChangedListener(new TextWatcher() {
+        binding.etComment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,12 +180,12 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                 // the caret at 70. Setting the cut text fires this watcher again, but at length 70
                 // it stops there.
                 if (s.toString().length() > 70) {
-                    MoonUtils.setEmojiText(getContext(), binding.f, s.toString().substring(0, 70), 0);
-                    binding.f.setSelection(binding.f.getText().length());
+                    MoonUtils.setEmojiText(getContext(), binding.etComment, s.toString().substring(0, 70), 0);
+                    binding.etComment.setSelection(binding.etComment.getText().length());
                 }
             }
         });
-        binding.k.setOnClickListener(view1 -> {
+        binding.vCommentOutside.setOnClickListener(view1 -> {
             // While panelSwitchHelper.a.a() returns true, the tap is swallowed instead of
             // dismissing. onKey does the same for Back.
             if (panelSwitchHelper != null
@@ -194,32 +194,32 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             }
             dismiss();
         });
-        binding.g.setOnClickListener(view1 -> {
+        binding.ivCommentClose.setOnClickListener(view1 -> {
             if (panelSwitchHelper != null
                     && panelSwitchHelper.a.a()) {
                 return;
             }
             dismiss();
         });
-        binding.p.setOnClickListener(view1 -> {
+        binding.rcvComment.setOnClickListener(view1 -> {
             if (panelSwitchHelper != null
                     && panelSwitchHelper.a.a()) {
             }
 
         });
-        binding.f.setOnEditorActionListener((textView, i, keyEvent) -> {
+        binding.etComment.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEND) {
                 // Both checks use the trimmed text, so whitespace-only input counts as empty. The
                 // trimmed text is what gets sent, with replyToId null when not replying.
-                if (TextUtils.isEmpty(binding.f.getText().toString().trim())) {
+                if (TextUtils.isEmpty(binding.etComment.getText().toString().trim())) {
                     ToastUtils.show("请输入文字");
-                } else if (binding.f.getText().toString().trim().length() > 70) {
+                } else if (binding.etComment.getText().toString().trim().length() > 70) {
                     ToastUtils.show("不能超过70个字哦");
                 } else {
                     viewModel.sendComment(
                             UserManager.getInstance().getCurrentUserId(),
                             trackId,
-                            binding.f.getText().toString().trim(),
+                            binding.etComment.getText().toString().trim(),
                             replyToId)
                             .observe(AudioTrackCommentDialog.this, result -> {
                                 if (result.success) {
@@ -229,13 +229,13 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                                     // replaces it with the server total.
                                     commentCount++;
                                     LiveEventBus.get("comment_count_update").post(new CommentCountEvent(commentCount, trackId));
-                                    binding.q.setText(StringUtils.formatCount(commentCount) + "条评论");
+                                    binding.tvCommentCount.setText(StringUtils.formatCount(commentCount) + "条评论");
                                     loadComments(false);
                                     // The reset runs only while the dialog is still added and
                                     // showing.
                                     if (isAdded() && isShowing()) {
                                         resetInput();
-                                        InputManagerUtils.hideSoftInput((View) binding.f);
+                                        InputManagerUtils.hideSoftInput((View) binding.etComment);
                                     }
                                     // The sent text must not come back as a draft the next time
                                     // the input opens.
@@ -253,12 +253,12 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
         });
         // tipDismissed is static, so once closed the tip stays hidden for every later dialog in
         // the same process.
-        binding.b(!tipDismissed);
-        binding.h.setOnClickListener(view1 -> {
+        binding.setShowTip(!tipDismissed);
+        binding.ivCommentTipClose.setOnClickListener(view1 -> {
             tipDismissed = true;
-            binding.b(false);
+            binding.setShowTip(false);
         });
-        binding.l.setRetryListener(view1 -> loadComments(true));
+        binding.lsvComment.setRetryListener(view1 -> loadComments(true));
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             // Taps are ignored until panelSwitchHelper exists, since it is built in
             // onActivityCreated.
@@ -266,16 +266,16 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                 VoiceComment.VoiceTrackComment comment = (VoiceComment.VoiceTrackComment) adapter1.getItem(position);
                 if (comment != null) {
                     replyToId = comment.getId();
-                    binding.f.setText("");
-                    binding.f.setHint("回复@" + comment.getUser().getNickname().replaceAll("\n", " "));
+                    binding.etComment.setText("");
+                    binding.etComment.setHint("回复@" + comment.getUser().getNickname().replaceAll("\n", " "));
                     panelSwitchHelper.a();
-                    binding.p.scrollToPosition(position);
+                    binding.rcvComment.scrollToPosition(position);
                     // listOffset ends up as the bottom of the tapped item, with its top clamped to
                     // [0, listHeight - itemHeight]. For a list of 800 and an item of 120: top 750
                     // becomes 680, giving 800; top -30 becomes 0, giving 120.
                     listOffset = view1.getTop();
-                    if (listOffset + view1.getMeasuredHeight() > binding.p.getMeasuredHeight()) {
-                        listOffset = binding.p.getMeasuredHeight() - view1.getMeasuredHeight();
+                    if (listOffset + view1.getMeasuredHeight() > binding.rcvComment.getMeasuredHeight()) {
+                        listOffset = binding.rcvComment.getMeasuredHeight() - view1.getMeasuredHeight();
                     } else if (listOffset < 0) {
                         listOffset = 0;
                     }
@@ -306,7 +306,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                                     // server total.
                                     commentCount--;
                                     LiveEventBus.get("comment_count_update").post(new CommentCountEvent(commentCount, trackId));
-                                    binding.q.setText(StringUtils.formatCount(commentCount) + "条评论");
+                                    binding.tvCommentCount.setText(StringUtils.formatCount(commentCount) + "条评论");
                                     loadComments(false);
                                 } else {
                                     ToastUtils.show(result.message);
@@ -325,12 +325,12 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             if (result.success) {
                 // The adapter gets hasMore to decide whether load-more stays enabled.
                 adapter.onPageLoaded(result.data.getCommentsList(), result.data.getHasMore());
-                binding.l.dismiss();
+                binding.lsvComment.dismiss();
                 commentCount = result.data.getTotalCount();
                 LiveEventBus.get("comment_count_update").post(new CommentCountEvent(commentCount, trackId));
-                binding.q.setText(StringUtils.formatCount(commentCount) + "条评论");
+                binding.tvCommentCount.setText(StringUtils.formatCount(commentCount) + "条评论");
             } else if (viewModel.isFirstPage()) {
-                binding.l.showError();
+                binding.lsvComment.showError();
             } else {
                 adapter.loadMoreFail();
                 ToastUtils.show(result.message);
@@ -346,7 +346,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             adapter.getLoadMoreModule().loadMoreComplete();
         }
         if (showLoading) {
-            binding.l.showLoading();
+            binding.lsvComment.showLoading();
         }
         adapter.resetPage();
         viewModel.fetchComments(UserManager.getInstance().getCurrentUserId(), trackId, 20L, true);
@@ -374,10 +374,10 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                             // 0.
                             if (listOffset == 0) {
                                 return 0;
-                            } else if (binding.p.getMeasuredHeight() - listOffset >= distance) {
+                            } else if (binding.rcvComment.getMeasuredHeight() - listOffset >= distance) {
                                 return 0;
                             } else {
-                                return distance - (binding.p.getMeasuredHeight() - listOffset);
+                                return distance - (binding.rcvComment.getMeasuredHeight() - listOffset);
                             }
                         }
                     })
@@ -405,14 +405,14 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                                             || (draftReplyId != null && draftReplyId.equals(replyToId))
                                             ? draftContent : null;
                                 }
-                                MoonUtils.setEmojiText(getContext(), binding.f, content, 0);
-                                binding.f.setSelection(binding.f.getText().length());
+                                MoonUtils.setEmojiText(getContext(), binding.etComment, content, 0);
+                                binding.etComment.setSelection(binding.etComment.getText().length());
                                 draftTrackId = null;
                                 draftReplyId = null;
                                 draftContent = null;
                             }
                             panelState = 1;
-                            binding.c(false);
+                            binding.setEmojiShown(false);
                         }
 
                         @Override
@@ -421,7 +421,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                             // clears replyToId and the text.
                             draftTrackId = trackId;
                             draftReplyId = replyToId;
-                            draftContent = binding.f.getText().toString();
+                            draftContent = binding.etComment.getText().toString();
                             listOffset = 0;
                             panelState = 0;
                             resetInput();
@@ -438,8 +438,8 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                                                 || (draftReplyId != null && draftReplyId.equals(replyToId))
                                                 ? draftContent : null;
                                     }
-                                    MoonUtils.setEmojiText(getContext(), binding.f, content, 0);
-                                    binding.f.setSelection(binding.f.getText().length());
+                                    MoonUtils.setEmojiText(getContext(), binding.etComment, content, 0);
+                                    binding.etComment.setSelection(binding.etComment.getText().length());
                                     draftTrackId = null;
                                     draftReplyId = null;
                                     draftContent = null;
@@ -447,14 +447,14 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                                 panelState = 2;
                                 // The flag is true only when the shown panel is panel_emotion. The
                                 // keyboard callback and resetInput pass false.
-                                binding.c(((PanelView) panel).getId() == R.id.panel_emotion);
+                                binding.setEmojiShown(((PanelView) panel).getId() == R.id.panel_emotion);
                             }
                         }
                     });
             builder.i = false;
             panelSwitchHelper = builder.a();
         }
-        binding.p.setPanelSwitchHelper(panelSwitchHelper);
+        binding.rcvComment.setPanelSwitchHelper(panelSwitchHelper);
     }
 
     /**
@@ -462,9 +462,9 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
      */
     void resetInput() {
         replyToId = null;
-        binding.f.setText("");
-        binding.f.setHint("快来说两句吧~");
-        binding.c(false);
+        binding.etComment.setText("");
+        binding.etComment.setHint("快来说两句吧~");
+        binding.setEmojiShown(false);
     }
 
     @Override
@@ -475,8 +475,8 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             dialog.setOnKeyListener(this);
         }
         // The running animation is cleared so the enter animation restarts on every onStart.
-        binding.j.clearAnimation();
-        binding.j.startAnimation(inAnimation);
+        binding.llCommentContent.clearAnimation();
+        binding.llCommentContent.startAnimation(inAnimation);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             }
             return;
         }
-        binding.j.clearAnimation();
+        binding.llCommentContent.clearAnimation();
         // The real dismiss happens only when the exit animation ends. A second call during the
         // animation clears it, replaces the listener and starts again.
         outAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -532,7 +532,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
 
             }
         });
-        binding.j.startAnimation(outAnimation);
+        binding.llCommentContent.startAnimation(outAnimation);
     }
 
     @Override

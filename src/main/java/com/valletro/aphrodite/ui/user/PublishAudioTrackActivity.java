@@ -8,7 +8,7 @@ import com.baidu.location.BDLocation;
 import com.valletro.aphrodite.R;
 import com.valletro.aphrodite.common.base.BaseCompatActivity;
 import com.valletro.aphrodite.common.location.LocationManager;
-import com.xiaomi.gamecenter.sdk.ahv;
+import com.xiaomi.gamecenter.sdk.ActivityPublishAudioTrackBinding;
 import com.xiaomi.mopermission.MoPermission;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 /** Publishing an audio track; the location row shows once location permission is granted. */
 public class PublishAudioTrackActivity extends BaseCompatActivity {
 
-    ahv mBinding;
+    ActivityPublishAudioTrackBinding mBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -71,12 +71,12 @@ public class AudioTrackCommentDialogTest {
     }
 
     private static View item(AudioTrackCommentDialog dialog, int position) {
-        return dialog.binding.p.findViewHolderForAdapterPosition(position).itemView;
+        return dialog.binding.rcvComment.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void send(AudioTrackCommentDialog dialog, String text) {
-        dialog.binding.f.setText(text);
-        dialog.binding.f.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        dialog.binding.etComment.setText(text);
+        dialog.binding.etComment.onEditorAction(EditorInfo.IME_ACTION_SEND);
         idle();
     }
 
@@ -96,8 +96,8 @@ public class AudioTrackCommentDialogTest {
         AudioTrackCommentDialog dialog = open("t1");
         assertEquals(20, dialog.adapter.getData().size());
         assertEquals("c24", dialog.adapter.getItem(0).getContent());
-        assertEquals("25条评论", dialog.binding.q.getText().toString());
-        dialog.binding.p.scrollToPosition(20);
+        assertEquals("25条评论", dialog.binding.tvCommentCount.getText().toString());
+        dialog.binding.rcvComment.scrollToPosition(20);
         idle();
         assertEquals(25, dialog.adapter.getData().size());
 
@@ -105,13 +105,13 @@ public class AudioTrackCommentDialogTest {
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         send(dialog, "   ");
         assertFalse(StandInServer.get().received().contains(RPCCommand.TrackComment.ADD_COMMENT));
-        dialog.binding.f.setText("x".repeat(75));
-        assertEquals(70, dialog.binding.f.getText().length());
+        dialog.binding.etComment.setText("x".repeat(75));
+        assertEquals(70, dialog.binding.etComment.getText().length());
 
         send(dialog, " hello ");
         assertEquals("评论已发送", ShadowToast.getTextOfLatestToast());
         assertEquals("hello", dialog.adapter.getItem(0).getContent());
-        assertEquals("26条评论", dialog.binding.q.getText().toString());
+        assertEquals("26条评论", dialog.binding.tvCommentCount.getText().toString());
         CommentCountEvent last = events.get(events.size() - 1);
         assertEquals(26, last.count);
         assertEquals("t1", last.trackId);
@@ -136,7 +136,7 @@ public class AudioTrackCommentDialogTest {
         assertEquals("theirs", dialog.adapter.getItem(0).getContent());
 
         item(dialog, 0).performClick();
-        assertEquals("回复@other", dialog.binding.f.getHint().toString());
+        assertEquals("回复@other", dialog.binding.etComment.getHint().toString());
         send(dialog, "re");
         TrackComments.CommentRecord reply = comments.comments("t1").get(0);
         assertEquals("re", reply.content);
@@ -147,7 +147,7 @@ public class AudioTrackCommentDialogTest {
     public void draftComesBackForSameTrackAndTargetOnly() {
         comments.addComment("t1", OTHER, "theirs", null);
         AudioTrackCommentDialog dialog = open("t1");
-        TextView input = dialog.binding.f;
+        TextView input = dialog.binding.etComment;
         input.performClick();
         input.setText("draft");
         assertTrue(back(dialog));
@@ -164,34 +164,34 @@ public class AudioTrackCommentDialogTest {
         back(dialog);
         assertFalse(dialog.isAdded());
         AudioTrackCommentDialog other = open("t2");
-        other.binding.f.performClick();
-        assertEquals("", other.binding.f.getText().toString());
+        other.binding.etComment.performClick();
+        assertEquals("", other.binding.etComment.getText().toString());
     }
 
     @Test
     public void emojiTipAndBackClosePanelFirst() {
         AudioTrackCommentDialog dialog = open("t1");
-        dialog.binding.e.performClick();
+        dialog.binding.ivCommentEmoji.performClick();
         idle();
-        dialog.binding.f.setText("ab12");
-        dialog.binding.f.setSelection(2);
-        assertTrue(dialog.binding.e.isSelected());
-        GridView emoji = dialog.binding.n.findViewById(R.id.emotion_view);
+        dialog.binding.etComment.setText("ab12");
+        dialog.binding.etComment.setSelection(2);
+        assertTrue(dialog.binding.ivCommentEmoji.isSelected());
+        GridView emoji = dialog.binding.flCommentPanels.findViewById(R.id.emotion_view);
         emoji.performItemClick(null, 0, 0);
-        assertEquals("ab[微笑]12", dialog.binding.f.getText().toString());
-        assertEquals(6, dialog.binding.f.getSelectionStart());
-        assertEquals(1, dialog.binding.f.getText().getSpans(0, 8, ImageSpan.class).length);
+        assertEquals("ab[微笑]12", dialog.binding.etComment.getText().toString());
+        assertEquals(6, dialog.binding.etComment.getSelectionStart());
+        assertEquals(1, dialog.binding.etComment.getText().getSpans(0, 8, ImageSpan.class).length);
 
-        assertEquals(View.VISIBLE, dialog.binding.i.getVisibility());
-        dialog.binding.h.performClick();
+        assertEquals(View.VISIBLE, dialog.binding.llCommentTip.getVisibility());
+        dialog.binding.ivCommentTipClose.performClick();
         idle();
-        assertEquals(View.GONE, dialog.binding.i.getVisibility());
+        assertEquals(View.GONE, dialog.binding.llCommentTip.getVisibility());
 
         assertTrue(back(dialog));
-        assertEquals(View.GONE, dialog.binding.n.findViewById(R.id.panel_emotion).getVisibility());
+        assertEquals(View.GONE, dialog.binding.flCommentPanels.findViewById(R.id.panel_emotion).getVisibility());
         assertTrue(dialog.isShowing());
         back(dialog);
         assertFalse(dialog.isAdded());
-        assertEquals(View.GONE, open("t1").binding.i.getVisibility());
+        assertEquals(View.GONE, open("t1").binding.llCommentTip.getVisibility());
     }
 }

@@ -19,7 +19,7 @@ import com.valletro.aphrodite.common.widget.PanelRecyclerView;
 import com.valletro.aphrodite.ui.user.AudioTrackCommentDialog;
 
 /** Binding of view_audiotrackcomment_dialog, the track comment dialog. */
-public class ahb extends ViewDataBinding {
+public class ViewAudiotrackcommentDialogBinding extends ViewDataBinding {
 
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -37,59 +37,59 @@ public class ahb extends ViewDataBinding {
         VIEWS_WITH_IDS.put(R.id.tv_comment_count, 11);
     }
 
-    @NonNull public final FrameLayout c;
-    @NonNull public final ImageView e;
-    @NonNull public final EditText f;
-    @NonNull public final ImageView g;
-    @NonNull public final ImageView h;
-    @NonNull public final LinearLayout i;
-    @NonNull public final LinearLayout j;
-    @NonNull public final View k;
-    @NonNull public final LoadingStatusView l;
-    @NonNull public final FrameLayout n;
-    @NonNull public final PanelRecyclerView p;
-    @NonNull public final TextView q;
+    @NonNull public final FrameLayout flCommentRoot;
+    @NonNull public final ImageView ivCommentEmoji;
+    @NonNull public final EditText etComment;
+    @NonNull public final ImageView ivCommentClose;
+    @NonNull public final ImageView ivCommentTipClose;
+    @NonNull public final LinearLayout llCommentTip;
+    @NonNull public final LinearLayout llCommentContent;
+    @NonNull public final View vCommentOutside;
+    @NonNull public final LoadingStatusView lsvComment;
+    @NonNull public final FrameLayout flCommentPanels;
+    @NonNull public final PanelRecyclerView rcvComment;
+    @NonNull public final TextView tvCommentCount;
     @Nullable private AudioTrackCommentDialog dialog;
     private boolean showTip;
     private boolean emojiShown;
     private long dirtyFlags = -1;
 
-    public ahb(@Nullable DataBindingComponent component, @NonNull View root) {
+    public ViewAudiotrackcommentDialogBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 12, null, VIEWS_WITH_IDS));
     }
 
-    private ahb(DataBindingComponent component, View root, Object[] bindings) {
+    private ViewAudiotrackcommentDialogBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0);
-        c = (FrameLayout) bindings[0];
-        c.setTag(null);
-        e = (ImageView) bindings[1];
-        f = (EditText) bindings[2];
-        g = (ImageView) bindings[3];
-        h = (ImageView) bindings[4];
-        i = (LinearLayout) bindings[5];
-        j = (LinearLayout) bindings[6];
-        k = (View) bindings[7];
-        l = (LoadingStatusView) bindings[8];
-        n = (FrameLayout) bindings[9];
-        p = (PanelRecyclerView) bindings[10];
-        q = (TextView) bindings[11];
+        flCommentRoot = (FrameLayout) bindings[0];
+        flCommentRoot.setTag(null);
+        ivCommentEmoji = (ImageView) bindings[1];
+        etComment = (EditText) bindings[2];
+        ivCommentClose = (ImageView) bindings[3];
+        ivCommentTipClose = (ImageView) bindings[4];
+        llCommentTip = (LinearLayout) bindings[5];
+        llCommentContent = (LinearLayout) bindings[6];
+        vCommentOutside = (View) bindings[7];
+        lsvComment = (LoadingStatusView) bindings[8];
+        flCommentPanels = (FrameLayout) bindings[9];
+        rcvComment = (PanelRecyclerView) bindings[10];
+        tvCommentCount = (TextView) bindings[11];
         setRootTag(root);
         invalidateAll();
     }
 
     /** The dialog this layout shows. */
-    public void a(@Nullable AudioTrackCommentDialog dialog) {
+    public void setDialog(@Nullable AudioTrackCommentDialog dialog) {
         this.dialog = dialog;
     }
 
     /** Shows the tip row. */
-    public void b(boolean showTip) {
+    public void setShowTip(boolean showTip) {
         this.showTip = showTip;
         markDirty(0x1L);
     }
 
     /** Marks the emoji trigger while the emoji panel is open. */
-    public void c(boolean emojiShown) {
+    public void setEmojiShown(boolean emojiShown) {
         this.emojiShown = emojiShown;
         markDirty(0x2L);
     }
@@ -134,10 +134,10 @@ public class ahb extends ViewDataBinding {
             dirtyFlags = 0;
         }
         if ((flags & 0x5L) != 0) {
-            i.setVisibility(showTip ? View.VISIBLE : View.GONE);
+            llCommentTip.setVisibility(showTip ? View.VISIBLE : View.GONE);
         }
         if ((flags & 0x6L) != 0) {
-            e.setSelected(emojiShown);
+            ivCommentEmoji.setSelected(emojiShown);
         }
     }
 }

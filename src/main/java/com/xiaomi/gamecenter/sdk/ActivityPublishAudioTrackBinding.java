@@ -1,6 +1,5 @@
 package com.xiaomi.gamecenter.sdk;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,11 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.valletro.aphrodite.common.widget.textmatcher.widget.MatcherEditText;
 
-/**
- * Binding of activity_publish_audio_track. The short members hand on to ViewDataBinding's:
- * d() invalidateAll, e() hasPendingBindings, c() executeBindings, g() requestRebind.
- */
-public abstract class ahv extends ViewDataBinding {
+/** Binding of activity_publish_audio_track. */
+public abstract class ActivityPublishAudioTrackBinding extends ViewDataBinding {
     public final SimpleDraweeView audioTrackSdv;
     public final MatcherEditText editText;
     public final ImageView ivBack;
@@ -36,7 +32,7 @@ public abstract class ahv extends ViewDataBinding {
     public final TextView topicTv;
     public final TextView visibleTv;
 
-    protected ahv(es bindingComponent, View root, int localFieldCount, SimpleDraweeView audioTrackSdv,
+    protected ActivityPublishAudioTrackBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, SimpleDraweeView audioTrackSdv,
                   MatcherEditText editText, ImageView ivBack, TextView locationGuideTv, TextView locationTv,
                   TextView publishTv, SwitchButton scLocation, SwitchButton scVisible, Group searchOtherGroup,
                   View statusView, FrameLayout toolbar, RecyclerView topicRvDefault, RecyclerView topicRvSearch,
@@ -57,47 +53,6 @@ public abstract class ahv extends ViewDataBinding {
         this.topicRvSearch = topicRvSearch;
         this.topicTv = topicTv;
         this.visibleTv = visibleTv;
-    }
-
-    protected static Object[] a(DataBindingComponent bindingComponent, View root, int numBindings,
-                                IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-    }
-
-    protected final void a(View root) {
-        setRootTag(root);
-    }
-
-    protected final void g() {
-        requestRebind();
-    }
-
-    public abstract void d();
-
-    public abstract boolean e();
-
-    public abstract void c();
-
-    public abstract boolean a(int localFieldId, Object object, int fieldId);
-
-    @Override
-    public void invalidateAll() {
-        d();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return e();
-    }
-
-    @Override
-    protected void executeBindings() {
-        c();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return a(localFieldId, object, fieldId);
     }
 
     @Override
