@@ -1,7 +1,7 @@
 package com.valletro.aphrodite.ui.account;
 
-import com.xiaomi.gamecenter.sdk.KotlinMetadata;
+import kotlin.Metadata;
 
-@KotlinMetadata(version = {1, 1, 16}, data = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0003", strings = {"Lcom/valletro/aphrodite/ui/account/LogoutEvent;", "", "()V", "app_galaxyRelease"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0003", d2 = {"Lcom/valletro/aphrodite/ui/account/LogoutEvent;", "", "()V", "app_galaxyRelease"})
 public final class LogoutEvent {
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.aphrodite.model.pb.RelationC2S;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valletro.aphrodite.common.base.adapter.CommonAdapter;
@@ -14,10 +16,10 @@ import com.valletro.aphrodite.common.utils.PackageControllerUtil;
 import com.valletro.aphrodite.common.widget.AvatarView;
 import com.valletro.aphrodite.common.widget.rank.LevelTextHelper;
 import com.roche.galaxy.R;
-import com.xiaomi.gamecenter.sdk.atb;
-import com.xiaomi.gamecenter.sdk.bp;
 
-@atb(a = {1, 1, 16}, b = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\t\n\0\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0018\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u0002H\u0014J\u000e\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000b\u00a8\u0006\f", c = {"Lcom/valletro/aphrodite/ui/blacklist/BlackListAdapter;",
+import kotlin.Metadata;
+
+@Metadata(mv = {1, 1, 16}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\t\n\0\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0018\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u0002H\u0014J\u000e\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000b\u00a8\u0006\f", d2 = {"Lcom/valletro/aphrodite/ui/blacklist/BlackListAdapter;",
         "Lcom/valletro/aphrodite/common/base/adapter/CommonAdapter;",
         "Lcom/aphrodite/model/pb/RelationC2S$RelationUserInfo;",
         "Lcom/chad/library/adapter/base/viewholder/BaseViewHolder;", "()V", "convert", "", "holder", "item",
@@ -63,7 +65,7 @@ public final class BlackListAdapter extends CommonAdapter<RelationC2S.RelationUs
         }
         if (!(PackageControllerUtil.isRestricted() || !item.hasLevel())) {
             levelView.setVisibility(0);
-            levelView.setBackground(bp.a(context, LevelTextHelper.INSTANCE.getLevelBgDrawableId(item.getLevel())));
+            levelView.setBackground(ContextCompat.getDrawable(context, LevelTextHelper.INSTANCE.getLevelBgDrawableId(item.getLevel())));
             levelView.setText((CharSequence) context.getString(com.valletro.aphrodite.R.string.rank_format, new Object[]{Integer.valueOf(item.getLevel())}));
         } else {
             levelView.setVisibility(8);
@@ -84,9 +86,9 @@ public final class BlackListAdapter extends CommonAdapter<RelationC2S.RelationUs
             value = 0;
         }
         identifyView.setCompoundDrawablePadding(value);
-        identifyView.setCompoundDrawablesWithIntrinsicBounds(year != 0 ? bp.a(AppContextProvider.getAppContext(), com.valletro.aphrodite.R.drawable.icon_vip_number) : null, null, null, null);
+        identifyView.setCompoundDrawablesWithIntrinsicBounds(year != 0 ? ContextCompat.getDrawable(AppContextProvider.getAppContext(), com.valletro.aphrodite.R.drawable.icon_vip_number) : null, null, null, null);
         int colorRes = year != 0 ? com.valletro.aphrodite.R.color.color_EFA300 : com.valletro.aphrodite.R.color.text_color_black_50;
-        identifyView.setTextColor(bp.c(AppContextProvider.getAppContext(), colorRes));
+        identifyView.setTextColor(ContextCompat.getColor(AppContextProvider.getAppContext(), colorRes));
     }
 
     public BlackListAdapter() {

@@ -2,12 +2,13 @@ package com.valletro.aphrodite.ui.user.dress.adapter;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.aphrodite.model.pb.Dressup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valletro.aphrodite.R;
 import com.xiaomi.gamecenter.sdk.atn;
-import com.xiaomi.gamecenter.sdk.bp;
 
 import java.util.Iterator;
 
@@ -56,7 +57,7 @@ public final class DressUpMountAdapter extends BaseDressUpAdapter<Dressup.UserMo
         TextView tvMount = (TextView) holder.getView(R.id.tv_wear);
         holder.getView(R.id.rl_border);
         ((SimpleDraweeView) holder.getView(com.roche.galaxy.R.id.sdv_avatar)).setImageURI(item.getMountIconUrl());
-        tvMount.setTextColor(bp.c(getContext(), R.color.color_191919));
+        tvMount.setTextColor(ContextCompat.getColor(getContext(), R.color.color_191919));
         if (item.getIsWearing()) {
             tvMount.setBackgroundResource(R.drawable.shape_dressup_wear_yes);
             tvMount.setText(R.string.dress_up_cancel_wear);
