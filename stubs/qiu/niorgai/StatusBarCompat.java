@@ -1,6 +1,6 @@
 /*
- * Stand-in for the StatusBarCompat library (not served), under the short names the app calls:
- * a() a transparent status bar over the content, b() dark status-bar icons, c() light ones.
+ * Stand-in for the StatusBarCompat library (not served): a transparent status bar over the content,
+ * and dark (light status bar) or light status-bar icons.
  */
 package qiu.niorgai;
 
@@ -14,7 +14,7 @@ public final class StatusBarCompat {
     private StatusBarCompat() {
     }
 
-    public static void a(Activity activity) {
+    public static void translucentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
         View decor = window.getDecorView();
@@ -22,12 +22,12 @@ public final class StatusBarCompat {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    public static void b(Activity activity) {
+    public static void changeToLightStatusBar(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void c(Activity activity) {
+    public static void cancelLightStatusBar(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

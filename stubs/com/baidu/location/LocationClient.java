@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK's client (a device, not rebuilt). It gives the position held
- * in the "baidu_location" settings (setPosition), or code 62 when no position is set. b() stops it.
+ * in the "baidu_location" settings (setPosition), or code 62 when no position is set.
  */
 package com.baidu.location;
 
@@ -56,7 +56,7 @@ public class LocationClient {
         });
     }
 
-    public void b() {
+    public void stop() {
         started = false;
     }
 

@@ -12,11 +12,11 @@ public final class PreferenceUtils {
     private PreferenceUtils() {
     }
 
-    public static String a(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
-    public static void b(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -7,7 +7,7 @@ import com.mi.mimsgsdk.upload.PreferenceUtils;
 import com.valletro.aphrodite.common.rpc.milink.ChannelType;
 import com.valletro.aphrodite.common.utils.AppContextProvider;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
-import com.xiaomi.gamecenter.sdk.aaq;
+import com.xiaomi.gamecenter.sdk.ChannelReader;
 
 public class Constants {
 
@@ -25,8 +25,8 @@ public class Constants {
   public static void initChannel(Application application) {
     // The check and the stored value come from separate calls with different contexts, so a null
     // from the second call can still reach channelName and is handled below.
-    if (aaq.a(AppContextProvider.getContext()) != null) {
-      channelName = aaq.a(application);
+    if (ChannelReader.getChannel(AppContextProvider.getContext()) != null) {
+      channelName = ChannelReader.getChannel(application);
     } else {
       channelName = "DEFAULT_CHANEL";
     }
@@ -47,8 +47,8 @@ public class Constants {
     // Recomputed on every call while empty, then kept for the process; if called before
     // initChannel, channelName is still "".
     if (TextUtils.isEmpty(persistedChannel)) {
-      persistedChannel = PreferenceUtils.a(AppContextProvider.getContext(), "pref_channel", channelName);
-      PreferenceUtils.b(AppContextProvider.getContext(), "pref_channel", persistedChannel);
+      persistedChannel = PreferenceUtils.getString(AppContextProvider.getContext(), "pref_channel", channelName);
+      PreferenceUtils.putString(AppContextProvider.getContext(), "pref_channel", persistedChannel);
     }
     return persistedChannel;
   }

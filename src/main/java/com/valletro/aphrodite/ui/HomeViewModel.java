@@ -8,7 +8,6 @@ import com.aphrodite.model.pb.Skill;
 import com.valletro.aphrodite.common.AppExecutors;
 import com.valletro.aphrodite.common.base.viewmodel.BaseTaskViewModel;
 import com.valletro.aphrodite.common.base.viewmodel.DataResult;
-import com.xiaomi.gamecenter.sdk.ResultConsumer;
 import com.xiaomi.gamecenter.sdk.SkillRepository;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class HomeViewModel extends BaseTaskViewModel {
     public final LiveData<Boolean> hasSkill(long userId) {
         MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
         runTask(() -> fetchSkillData(userId))
-                .subscribe((ResultConsumer<DataResult>) result -> postResult(resultLiveData, result));
+                .subscribe(result -> postResult(resultLiveData, result));
         return resultLiveData;
     }
 

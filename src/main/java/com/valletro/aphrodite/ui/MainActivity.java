@@ -173,7 +173,7 @@ public class MainActivity extends BaseMessageActivity {
         setContentView(R.layout.activity_main);
         // Cleared again in onDestroy.
         AppActivityManager.getInstance().mainActivityAlive = true;
-        StatusBarCompat.a(this);
+        StatusBarCompat.translucentStatusBar(this);
         if (Constants.PUSH.enableVivoPush) {
             HmsPushConfig.configActivity(this);
         }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseMessageActivity {
         UnreadCountManager.getInstance().getUnreadCount().observe(this, this::onMessageUnreadChanged);
         homeViewModel.pendingCount.observe(this, this::onMeUnreadChanged);
         OrderManager.getInstance().init();
-        ((LiveData<OrderChangeHelper.OrderChange>) OrderChangeHelper.getInstance().getOrderChangeData()).observe(this, this::onOrderChanged);
+        OrderChangeHelper.getInstance().getOrderChangeData().observe(this, this::onOrderChanged);
 
         attachFragments();
         if (currentFragment == null) {
@@ -326,10 +326,10 @@ public class MainActivity extends BaseMessageActivity {
             // Mirrors updateStatusBar but calls StatusBarCompat unconditionally, because the
             // cached statusBarLight flag is not part of the saved state.
             if (fc == null || fragment == null || fragment.getClass() != fc) {
-                StatusBarCompat.b(this);
+                StatusBarCompat.changeToLightStatusBar(this);
                 statusBarLight = false;
             } else {
-                StatusBarCompat.c(this);
+                StatusBarCompat.cancelLightStatusBar(this);
                 statusBarLight = true;
             }
         }
@@ -577,13 +577,13 @@ public class MainActivity extends BaseMessageActivity {
                 Timber.i("startLocation  >>>>>>  user is null");
                 return;
             }
-            // Results with no user, a null location, or code 167 or 62 are dropped without a
-            // report; only 62 is logged.
-            if (location == null || location.a == 167) {
+            // Results with no user, a null location, or code 167 or TYPE_NONE are dropped without
+            // a report; only TYPE_NONE is logged.
+            if (location == null || location.locType == 167) {
                 return;
             }
-            if (location.a == 62) {
-                Timber.e("定位失败： code:%s", location.a);
+            if (location.locType == BDLocation.TYPE_NONE) {
+                Timber.e("定位失败： code:%s", location.locType);
                 return;
             }
 
@@ -646,10 +646,10 @@ public class MainActivity extends BaseMessageActivity {
     }
 
     /**
-     * Only state 2 starts the upgrade flow, and it asks for storage permission each time.
+     * Only NETWORK_AVAILABLE starts the upgrade flow, and it asks for storage permission each time.
      */
     private void onNetworkStatusChanged(final Integer network) {
-        if (network == 2) {
+        if (network == GlobalStateManager.NETWORK_AVAILABLE) {
             LogInfo.log("有网络的时候重新请求一次升级,网络状态:" + network);
             MoPermission.Companion.requestNecessaryPermission(this,
                     "申请手机存储权限", new OnRequestNecessaryPermissionListener() {
@@ -1217,12 +1217,12 @@ public class MainActivity extends BaseMessageActivity {
         Class<?> fc = fragmentClassByIndex.get(index);
         if (fc != null && fragment != null && fragment.getClass() == fc) {
             if (!statusBarLight) {
-                StatusBarCompat.c(this);
+                StatusBarCompat.cancelLightStatusBar(this);
             }
             statusBarLight = true;
         } else {
             if (statusBarLight) {
-                StatusBarCompat.b(this);
+                StatusBarCompat.changeToLightStatusBar(this);
             }
             statusBarLight = false;
         }
@@ -1366,7 +1366,7 @@ public class MainActivity extends BaseMessageActivity {
         super.onDestroy();
         LocationClient locationClient = LocationManager.Companion.getInstance().locationClient;
         if (locationClient != null) {
-            locationClient.b();
+            locationClient.stop();
             Timber.d("~~~~~~~~~~停止定位");
         }
         AppActivityManager.getInstance().mainActivityAlive = false;

@@ -36,7 +36,7 @@ public class ConstantsTest {
     @Test
     public void persistedChannelKeepsItsFirstValue() {
         String first = Constants.getPersistedChannel();
-        PreferenceUtils.b(RuntimeEnvironment.getApplication(), "pref_channel", "ONLINE");
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "pref_channel", "ONLINE");
         TestSupport.setChannel("TEST");
         assertEquals(first, Constants.getPersistedChannel());
     }

@@ -66,7 +66,7 @@ public class AboutActivityTest {
                 ShadowToast.getTextOfLatestToast());
         PopupWindow switcher = shadowOf(app).getLatestPopupWindow();
         ((ViewGroup) switcher.getContentView()).getChildAt(ChannelType.ONLINE.ordinal() + 1).performClick();
-        assertEquals("ONLINE", PreferenceUtils.a(app, "pref_channel", null));
+        assertEquals("ONLINE", PreferenceUtils.getString(app, "pref_channel", null));
         assertFalse(switcher.isShowing());
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.netease.nis.quicklogin.QuickLogin;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
-import com.xiaomi.gamecenter.sdk.acb;
+import com.xiaomi.gamecenter.sdk.QuickLoginHolder;
 import com.xiaomi.loginsdk.basicsdk.AppInfo;
 import com.xiaomi.loginsdk.basicsdk.MiSDK;
 
@@ -17,7 +17,7 @@ public class LoginSdk {
     appInfo.setWxAppId("WX_APP_ID_PLACEHOLDER");
     appInfo.setQqAppId("QQ_APP_ID_PLACEHOLDER");
     MiSDK.init(app, appInfo, LoginSdk::onInitSuccess);
-    acb quickLoginHolder = acb.a();
+    QuickLoginHolder quickLoginHolder = QuickLoginHolder.getInstance();
     String appId;
     // Lite and full packages register different quick-login business ids.
     if (PackageControllerUtil.isLitePackage()) {
@@ -25,11 +25,11 @@ public class LoginSdk {
     } else {
       appId = "QUICK_LOGIN_BUSINESS_ID_PLACEHOLDER_B";
     }
-    quickLoginHolder.b = app;
-    quickLoginHolder.a = QuickLogin.getInstance(app, appId);
+    quickLoginHolder.application = app;
+    quickLoginHolder.quickLogin = QuickLogin.getInstance(app, appId);
     // Both holder fields are filled here, and the prefetch timeout is then set on the stored
     // instance.
-    quickLoginHolder.a.setPrefetchNumberTimeout(1500);
+    quickLoginHolder.quickLogin.setPrefetchNumberTimeout(1500);
   }
 
   private static void onInitSuccess() {

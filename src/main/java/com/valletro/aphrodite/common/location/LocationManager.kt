@@ -15,7 +15,7 @@ class LocationManager private constructor() {
     fun startLocation(success: (BDLocation) -> Unit) {
         val client = locationClient ?: LocationClient(AppContextProvider.getContext()).also { locationClient = it }
         client.registerLocationListener { location ->
-            client.b()
+            client.stop()
             success(location)
         }
         client.start()

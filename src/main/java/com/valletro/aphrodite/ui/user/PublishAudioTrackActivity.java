@@ -28,7 +28,7 @@ public class PublishAudioTrackActivity extends BaseCompatActivity {
 
     void requestLocation() {
         LocationManager.getInstance().startLocation(location -> {
-            if (location.a != BDLocation.TYPE_NONE) {
+            if (location.locType != BDLocation.TYPE_NONE) {
                 mBinding.locationTv.setText(location.getCity());
             }
             return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public class SelectePop extends PopupWindow {
         addRow(list, context.getString(R.string.about_switch_env));
         for (ChannelType type : ChannelType.values()) {
             addRow(list, type.name()).setOnClickListener(v -> {
-                PreferenceUtils.b(context, "pref_channel", type.name());
+                PreferenceUtils.putString(context, "pref_channel", type.name());
                 dismiss();
             });
         }

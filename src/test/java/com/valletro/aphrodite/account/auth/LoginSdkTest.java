@@ -7,7 +7,7 @@ import android.app.Application;
 
 import com.valletro.aphrodite.TestSupport;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
-import com.xiaomi.gamecenter.sdk.acb;
+import com.xiaomi.gamecenter.sdk.QuickLoginHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +21,13 @@ public class LoginSdkTest {
     public void theAppSetsUpQuickLoginWithTheBusinessIdOfItsPackage() {
         TestSupport.reset();
         Application app = RuntimeEnvironment.getApplication();
-        assertSame(app, acb.a().b);
-        assertEquals(1500, acb.a().a.getPrefetchNumberTimeout());
+        assertSame(app, QuickLoginHolder.getInstance().application);
+        assertEquals(1500, QuickLoginHolder.getInstance().quickLogin.getPrefetchNumberTimeout());
         PackageControllerUtil.setLitePackage(true);
         LoginSdk.initLoginSdk(app);
-        assertEquals("QUICK_LOGIN_BUSINESS_ID_PLACEHOLDER_A", acb.a().a.getBusinessId());
+        assertEquals("QUICK_LOGIN_BUSINESS_ID_PLACEHOLDER_A", QuickLoginHolder.getInstance().quickLogin.getBusinessId());
         PackageControllerUtil.setLitePackage(false);
         LoginSdk.initLoginSdk(app);
-        assertEquals("QUICK_LOGIN_BUSINESS_ID_PLACEHOLDER_B", acb.a().a.getBusinessId());
+        assertEquals("QUICK_LOGIN_BUSINESS_ID_PLACEHOLDER_B", QuickLoginHolder.getInstance().quickLogin.getBusinessId());
     }
 }

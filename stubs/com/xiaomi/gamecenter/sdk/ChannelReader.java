@@ -8,12 +8,12 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public final class aaq {
+public final class ChannelReader {
 
-    private aaq() {
+    private ChannelReader() {
     }
 
-    public static String a(Context context) {
+    public static String getChannel(Context context) {
         if (context == null) {
             return null;
         }
