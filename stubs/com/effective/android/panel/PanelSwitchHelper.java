@@ -1,7 +1,6 @@
 /*
- * Stand-in for PanelSwitchHelper of the panel library com.effective.android.panel (not served),
- * with the member names the app's shrunk build calls: switches a fragment's input area between
- * closed, the soft keyboard (tapping its EditText) and its PanelViews (tapping their trigger
+ * Stand-in for PanelSwitchHelper of the panel library com.effective.android.panel (not served):
+ * switches a fragment's input area between closed, the soft keyboard (tapping its EditText) and its PanelViews (tapping their trigger
  * views), and tells the listeners.
  */
 package com.effective.android.panel;
@@ -17,55 +16,55 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
 import com.effective.android.panel.view.panel.PanelView;
-import com.xiaomi.gamecenter.sdk.rq;
-import com.xiaomi.gamecenter.sdk.rt;
-import com.xiaomi.gamecenter.sdk.ru;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PanelSwitchHelper {
 
-    public final Switcher a;
+    public final Switcher switcher;
 
     PanelSwitchHelper(Builder builder) {
-        a = new Switcher(builder);
+        switcher = new Switcher(builder);
     }
 
     /** Opens the keyboard. */
-    public void a() {
-        a.toKeyboard();
+    public void toKeyboardState() {
+        switcher.toKeyboard();
     }
 
     public static class Builder {
         final Fragment fragment;
-        final List<rq> measurers = new ArrayList<>();
-        final List<rt> keyboardListeners = new ArrayList<>();
-        final List<ru> panelListeners = new ArrayList<>();
+        final List<ContentScrollMeasurer> measurers = new ArrayList<>();
+        final List<OnKeyboardStateListener> keyboardListeners = new ArrayList<>();
+        final List<OnPanelChangeListener> panelListeners = new ArrayList<>();
         /** Logs each switch. */
-        public boolean i = true;
+        public boolean logTrack = true;
 
         public Builder(Fragment fragment) {
             this.fragment = fragment;
         }
 
-        public Builder a(rq measurer) {
+        public Builder addContentScrollMeasurer(ContentScrollMeasurer measurer) {
             measurers.add(measurer);
             return this;
         }
 
-        public Builder a(rt listener) {
+        public Builder addKeyboardStateListener(OnKeyboardStateListener listener) {
             keyboardListeners.add(listener);
             return this;
         }
 
-        public Builder a(ru listener) {
+        public Builder addPanelChangeListener(OnPanelChangeListener listener) {
             panelListeners.add(listener);
             return this;
         }
 
-        public PanelSwitchHelper a() {
+        public PanelSwitchHelper build() {
             return new PanelSwitchHelper(this);
         }
     }
@@ -101,7 +100,7 @@ public class PanelSwitchHelper {
         }
 
         /** Closes the keyboard or panel that is open; false when none was. */
-        public boolean a() {
+        public boolean closeKeyboardOrPanel() {
             if (!keyboard && shown == null) {
                 return false;
             }
@@ -109,8 +108,8 @@ public class PanelSwitchHelper {
             showPanel(null);
             input.clearFocus();
             log("none");
-            for (ru listener : builder.panelListeners) {
-                listener.b();
+            for (OnPanelChangeListener listener : builder.panelListeners) {
+                listener.onNone();
             }
             return true;
         }
@@ -123,8 +122,8 @@ public class PanelSwitchHelper {
             input.requestFocus();
             setKeyboard(true);
             log("keyboard");
-            for (ru listener : builder.panelListeners) {
-                listener.a();
+            for (OnPanelChangeListener listener : builder.panelListeners) {
+                listener.onKeyboard();
             }
             scrollContent(keyboardHeight());
         }
@@ -134,8 +133,8 @@ public class PanelSwitchHelper {
             showPanel(panel);
             input.requestFocus();
             log("panel " + panel.getId());
-            for (ru listener : builder.panelListeners) {
-                listener.a(panel);
+            for (OnPanelChangeListener listener : builder.panelListeners) {
+                listener.onPanel(panel);
             }
             scrollContent(panel.getLayoutParams().height);
         }
@@ -173,8 +172,8 @@ public class PanelSwitchHelper {
             } else {
                 imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
             }
-            for (rt listener : builder.keyboardListeners) {
-                listener.a(show, show ? keyboardHeight() : 0);
+            for (OnKeyboardStateListener listener : builder.keyboardListeners) {
+                listener.onKeyboardChange(show, show ? keyboardHeight() : 0);
             }
         }
 
@@ -188,17 +187,17 @@ public class PanelSwitchHelper {
         // once the input area has grown by distance, keeps what the measurers ask for in sight
         private void scrollContent(int distance) {
             root.post(() -> {
-                for (rq measurer : builder.measurers) {
-                    View view = root.findViewById(measurer.a());
+                for (ContentScrollMeasurer measurer : builder.measurers) {
+                    View view = root.findViewById(measurer.getScrollViewId());
                     if (view != null) {
-                        view.scrollBy(0, measurer.a(distance));
+                        view.scrollBy(0, measurer.getScrollDistance(distance));
                     }
                 }
             });
         }
 
         private void log(String state) {
-            if (builder.i) {
+            if (builder.logTrack) {
                 Log.d("PanelSwitchHelper", state);
             }
         }

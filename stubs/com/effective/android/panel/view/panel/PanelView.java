@@ -9,9 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.xiaomi.gamecenter.sdk.sb;
-
-public class PanelView extends FrameLayout implements sb {
+public class PanelView extends FrameLayout implements IPanelView {
 
     public final int triggerId;
 

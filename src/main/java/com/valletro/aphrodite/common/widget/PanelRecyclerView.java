@@ -24,7 +24,7 @@ public class PanelRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN && panelSwitchHelper != null) {
-            panelSwitchHelper.a.a();
+            panelSwitchHelper.switcher.closeKeyboardOrPanel();
         }
         return super.dispatchTouchEvent(e);
     }

@@ -29,6 +29,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.aphrodite.model.pb.VoiceComment;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import com.effective.android.panel.view.panel.IPanelView;
 import com.effective.android.panel.view.panel.PanelView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -46,10 +50,6 @@ import com.valletro.aphrodite.common.utils.InputManagerUtils;
 import com.valletro.aphrodite.common.utils.StringUtils;
 import com.valletro.aphrodite.common.utils.TimeFormatter;
 import com.xiaomi.gamecenter.sdk.ViewAudiotrackcommentDialogBinding;
-import com.xiaomi.gamecenter.sdk.rq;
-import com.xiaomi.gamecenter.sdk.rt;
-import com.xiaomi.gamecenter.sdk.ru;
-import com.xiaomi.gamecenter.sdk.sb;
 import com.zyyoona7.cozydfrag.base.BaseDialogFragment;
 
 /**
@@ -186,24 +186,24 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             }
         });
         binding.vCommentOutside.setOnClickListener(view1 -> {
-            // While panelSwitchHelper.a.a() returns true, the tap is swallowed instead of
-            // dismissing. onKey does the same for Back.
+            // While closeKeyboardOrPanel() returns true, the tap is swallowed instead of dismissing.
+            // onKey does the same for Back.
             if (panelSwitchHelper != null
-                    && panelSwitchHelper.a.a()) {
+                    && panelSwitchHelper.switcher.closeKeyboardOrPanel()) {
                 return;
             }
             dismiss();
         });
         binding.ivCommentClose.setOnClickListener(view1 -> {
             if (panelSwitchHelper != null
-                    && panelSwitchHelper.a.a()) {
+                    && panelSwitchHelper.switcher.closeKeyboardOrPanel()) {
                 return;
             }
             dismiss();
         });
         binding.rcvComment.setOnClickListener(view1 -> {
             if (panelSwitchHelper != null
-                    && panelSwitchHelper.a.a()) {
+                    && panelSwitchHelper.switcher.closeKeyboardOrPanel()) {
             }
 
         });
@@ -268,7 +268,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                     replyToId = comment.getId();
                     binding.etComment.setText("");
                     binding.etComment.setHint("回复@" + comment.getUser().getNickname().replaceAll("\n", " "));
-                    panelSwitchHelper.a();
+                    panelSwitchHelper.toKeyboardState();
                     binding.rcvComment.scrollToPosition(position);
                     // listOffset ends up as the bottom of the tapped item, with its top clamped to
                     // [0, listHeight - itemHeight]. For a list of 800 and an item of 120: top 750
@@ -360,14 +360,14 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
         if (panelSwitchHelper == null) {
             PanelSwitchHelper.Builder builder = new PanelSwitchHelper
                     .Builder(this)
-                    .a(new rq() {
+                    .addContentScrollMeasurer(new ContentScrollMeasurer() {
                         @Override
-                        public int a() {
+                        public int getScrollViewId() {
                             return R.id.rcv_comment;
                         }
 
                         @Override
-                        public int a(int distance) {
+                        public int getScrollDistance(int distance) {
                             // This returns how far the requested distance exceeds the space below
                             // the tapped item. With list 800, listOffset 500 and distance 400, the
                             // space is 300, so it returns 100. listOffset 0 (nothing tapped) gives
@@ -381,20 +381,20 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                             }
                         }
                     })
-                    .a(new rt() {
+                    .addKeyboardStateListener(new OnKeyboardStateListener() {
                         @Override
-                        public void a(boolean visible, int height) {
+                        public void onKeyboardChange(boolean visible, int height) {
 
                         }
                     })
-                    .a(new ru() {
+                    .addPanelChangeListener(new OnPanelChangeListener() {
                         @Override
-                        public void a(sb panel, boolean show, int oldKeyboardHeight, int oldContentHeight, int newKeyboardHeight, int newContentHeight) {
+                        public void onPanelSizeChange(IPanelView panel, boolean show, int oldKeyboardHeight, int oldContentHeight, int newKeyboardHeight, int newContentHeight) {
 
                         }
 
                         @Override
-                        public void a() {
+                        public void onKeyboard() {
                             // A draft is restored only when opening from the closed state.
                             // Switching from a panel to the keyboard keeps the current text.
                             if (panelState == 0) {
@@ -416,7 +416,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                         }
 
                         @Override
-                        public void b() {
+                        public void onNone() {
                             // The draft, including the reply target, is saved before resetInput
                             // clears replyToId and the text.
                             draftTrackId = trackId;
@@ -428,7 +428,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                         }
 
                         @Override
-                        public void a(sb panel) {
+                        public void onPanel(IPanelView panel) {
                             if (panel instanceof PanelView) {
                                 // This mirrors the keyboard callback: restore only from closed.
                                 if (panelState == 0) {
@@ -451,8 +451,8 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
                             }
                         }
                     });
-            builder.i = false;
-            panelSwitchHelper = builder.a();
+            builder.logTrack = false;
+            panelSwitchHelper = builder.build();
         }
         binding.rcvComment.setPanelSwitchHelper(panelSwitchHelper);
     }
@@ -541,7 +541,7 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
         // therefore never cancels it, and closing always runs through dismiss() and its animation.
         if (event.getAction() == KeyEvent.ACTION_UP
                 && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (panelSwitchHelper != null && panelSwitchHelper.a.a()) {
+            if (panelSwitchHelper != null && panelSwitchHelper.switcher.closeKeyboardOrPanel()) {
                 return true;
             }
             dismiss();

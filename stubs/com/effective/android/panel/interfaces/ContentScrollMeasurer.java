@@ -1,14 +1,14 @@
 /*
  * Stand-in for the panel library's ContentScrollMeasurer (com.effective.android.panel, not
- * served), under the short name the app's shrunk build calls.
+ * served).
  */
-package com.xiaomi.gamecenter.sdk;
+package com.effective.android.panel.interfaces;
 
-public interface rq {
+public interface ContentScrollMeasurer {
 
     /** How far the scroll view should move when the input area grows by distance. */
-    int a(int distance);
+    int getScrollDistance(int distance);
 
     /** The id of the view to scroll. */
-    int a();
+    int getScrollViewId();
 }
