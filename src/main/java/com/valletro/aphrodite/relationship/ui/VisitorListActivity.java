@@ -1,6 +1,7 @@
 package com.valletro.aphrodite.relationship.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +50,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
         presenter = new VisitorListPresenter();
         presenter.view = this;
         userId = UserManager.getInstance().getCurrentUserId();
-        recyclerView = (RecyclerView) findViewById(R.id.visitor_list_rv);
+        recyclerView = findViewById(R.id.visitor_list_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new VisitorAdapter();
@@ -84,7 +85,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
      * the adapter's paging unchanged.
      */
     @Override
-    public final void onVisitorListLoaded(List<RelationC2S.RelationUserInfo> list, boolean z) {
+    public final void onVisitorListLoaded(List<RelationC2S.RelationUserInfo> list, boolean hasMore) {
         hideLoading();
         if (list != null && list.size() > 0) {
             RelationC2S.RelationUserInfo relationUserInfo = list.get(list.size() - 1);
@@ -92,7 +93,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
                 lastUid = relationUserInfo.getUid();
             }
         }
-        adapter.onPageLoaded(list, z);
+        adapter.onPageLoaded(list, hasMore);
         LogInfo.log("VisitorList", "getVisitorListSuccess:" + (list == null ? 0 : list.size()));
         loadingManager.layout.showContent();
         // showContent runs first and is then overridden when the adapter holds no rows at all, for
@@ -103,7 +104,7 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
     }
 
     @Override
-    public final void onVisitorListError(String str) {
+    public final void onVisitorListError(String msg) {
         // A failure on the first page replaces the whole list with the retry view. A failure on a
         // later page only marks the load-more footer as failed, so rows already shown stay.
         if (adapter.isFirstPage()) {
@@ -113,10 +114,10 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
         }
         // An empty message falls back to the generic failure toast. A message equal to the
         // connection_error text is not shown. Any other message is shown as received.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(msg)) {
             toast(R.string.request_failure);
-        } else if (!str.equals(getString(R.string.connection_error))) {
-            toast(str);
+        } else if (!msg.equals(getString(R.string.connection_error))) {
+            toast(msg);
         }
     }
 
@@ -129,42 +130,42 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, Object obj) {
-            RelationC2S.RelationUserInfo relationUserInfo = (RelationC2S.RelationUserInfo) obj;
-            AvatarView avatarView = (AvatarView) baseViewHolder.getView(R.id.sdv_avatar);
-            TextView textView = (TextView) baseViewHolder.getView(R.id.tv_nickname);
-            TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_identify);
-            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_online);
-            TextView textView3 = (TextView) baseViewHolder.getView(R.id.tv_age);
-            LevelTextView levelTextView = (LevelTextView) baseViewHolder.getView(R.id.tv_level);
-            ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.mark_vip_iv);
-            TextView textView4 = (TextView) baseViewHolder.getView(R.id.tv_visitor_count);
-            TextView textView5 = (TextView) baseViewHolder.getView(R.id.tv_date);
-            ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.cl_visitor_container);
+        public void convert(BaseViewHolder baseViewHolder, Object item) {
+            RelationC2S.RelationUserInfo relationUserInfo = (RelationC2S.RelationUserInfo) item;
+            AvatarView avatarView = baseViewHolder.getView(R.id.sdv_avatar);
+            TextView nicknameView = baseViewHolder.getView(R.id.tv_nickname);
+            TextView identifyView = baseViewHolder.getView(R.id.tv_identify);
+            ImageView onlineView = baseViewHolder.getView(R.id.iv_online);
+            TextView ageView = baseViewHolder.getView(R.id.tv_age);
+            LevelTextView levelTextView = baseViewHolder.getView(R.id.tv_level);
+            ImageView vipMarkView = baseViewHolder.getView(R.id.mark_vip_iv);
+            TextView visitCountView = baseViewHolder.getView(R.id.tv_visitor_count);
+            TextView dateView = baseViewHolder.getView(R.id.tv_date);
+            ConstraintLayout constraintLayout = baseViewHolder.getView(R.id.cl_visitor_container);
             avatarView.setImageURI(relationUserInfo.getAvatar());
-            textView.setText(relationUserInfo.getNickname());
+            nicknameView.setText(relationUserInfo.getNickname());
             Context context = baseViewHolder.itemView.getContext();
-            String string = "";
+            String visitCountText = "";
             // The age badge appears only when gender is present. Gender 1 gets the boy style and
             // any other value the girl style. A missing birthday leaves the badge visible with
             // blank text.
             if (relationUserInfo.hasGender()) {
-                textView3.setVisibility(View.VISIBLE);
+                ageView.setVisibility(View.VISIBLE);
                 if (relationUserInfo.getGender() == 1) {
-                    textView3.setBackgroundResource(R.drawable.home_tab_boy_corner_bg);
-                    textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boy, 0, 0, 0);
+                    ageView.setBackgroundResource(R.drawable.home_tab_boy_corner_bg);
+                    ageView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boy, 0, 0, 0);
                 } else {
-                    textView3.setBackgroundResource(R.drawable.home_tab_girl_corner_bg);
-                    textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.girl, 0, 0, 0);
+                    ageView.setBackgroundResource(R.drawable.home_tab_girl_corner_bg);
+                    ageView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.girl, 0, 0, 0);
                 }
                 String birthday = relationUserInfo.getBirthday();
                 if (birthday != null && !birthday.isEmpty()) {
-                    textView3.setText(String.valueOf(DateUtils.getAge(DateUtils.parseDate(birthday))));
+                    ageView.setText(String.valueOf(DateUtils.getAge(DateUtils.parseDate(birthday))));
                 } else {
-                    textView3.setText("");
+                    ageView.setText("");
                 }
             } else {
-                textView3.setVisibility(View.GONE);
+                ageView.setVisibility(View.GONE);
             }
             // A restricted build hides the level whether or not the user has one.
             if (PackageControllerUtil.isRestrictedPackage()) {
@@ -174,53 +175,52 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
             } else {
                 levelTextView.setVisibility(View.GONE);
             }
-            boolean z = true;
+            boolean showLiangNumber = true;
             // The online dot shows only when the field is present and true.
-            imageView.setVisibility((relationUserInfo.hasOnline() && relationUserInfo.getOnline()) ? View.VISIBLE : View.GONE);
-            // z is true only when a liang number exists and the build is not restricted; otherwise
-            // the plain uid is shown. The same flag also drives the icon, padding and colour set
-            // further down.
+            onlineView.setVisibility((relationUserInfo.hasOnline() && relationUserInfo.getOnline()) ? View.VISIBLE : View.GONE);
+            // showLiangNumber is true only when a liang number exists and the build is not
+            // restricted; otherwise the plain uid is shown. The same flag also drives the icon,
+            // padding and colour set further down.
             if (!relationUserInfo.hasLiangNumber() || PackageControllerUtil.isRestrictedPackage()) {
-                z = false;
+                showLiangNumber = false;
             }
-            textView2.setText(context.getString(R.string.user_id_format, Long.valueOf(z ? relationUserInfo.getLiangNumber() : relationUserInfo.getUid())));
+            identifyView.setText(context.getString(R.string.user_id_format, showLiangNumber ? relationUserInfo.getLiangNumber() : relationUserInfo.getUid()));
             // The count is shown only for more than one visit, capped for display: 42 gives "42"
             // and 1500 gives "999+".
             if (!relationUserInfo.hasVisitCount() || relationUserInfo.getVisitCount() <= 1) {
-                textView4.setVisibility(View.GONE);
+                visitCountView.setVisibility(View.GONE);
             } else {
-                textView4.setVisibility(View.VISIBLE);
+                visitCountView.setVisibility(View.VISIBLE);
                 int visitCount = relationUserInfo.getVisitCount();
                 if (visitCount > 999) {
-                    string = "999+";
+                    visitCountText = "999+";
                 } else {
-                    string = String.valueOf(visitCount);
+                    visitCountText = String.valueOf(visitCount);
                 }
-                textView4.setText(context.getString(R.string.visitor_count_desc, new Object[]{string}));
+                visitCountView.setText(context.getString(R.string.visitor_count_desc, visitCountText));
             }
-            textView5.setText(relationUserInfo.getVisitTimeDesc());
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white. Rows with a new visit are tinted purple
-            // instead.
+            dateView.setText(relationUserInfo.getVisitTimeDesc());
+            // Rows with a new visit are tinted purple instead of white.
             if (!relationUserInfo.hasNewVisitFlag() || !relationUserInfo.getNewVisitFlag()) {
-                constraintLayout.setBackgroundColor(-1);
+                constraintLayout.setBackgroundColor(Color.WHITE);
             } else {
                 constraintLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.color_purple_p15));
             }
-            textView2.setCompoundDrawablePadding(z ? AppContextProvider.get().getResources().getDimensionPixelOffset(R.dimen.view_dimen_12) : 0);
-            textView2.setCompoundDrawablesWithIntrinsicBounds(z ? ColorCompat.getDrawable(AppContextProvider.get(), R.drawable.icon_vip_number) : null, null, null, null);
-            textView2.setTextColor(ColorCompat.getColor(AppContextProvider.get(), z ? R.color.color_EFA300 : R.color.text_color_black_50));
+            identifyView.setCompoundDrawablePadding(showLiangNumber ? AppContextProvider.get().getResources().getDimensionPixelOffset(R.dimen.view_dimen_12) : 0);
+            identifyView.setCompoundDrawablesWithIntrinsicBounds(showLiangNumber ? ColorCompat.getDrawable(AppContextProvider.get(), R.drawable.icon_vip_number) : null, null, null, null);
+            identifyView.setTextColor(ColorCompat.getColor(AppContextProvider.get(), showLiangNumber ? R.color.color_EFA300 : R.color.text_color_black_50));
             // When the build is restricted or there is no certificate, the mark is hidden and
             // binding ends here. Type 1 shows blue and type 2 shows golden.
             if (PackageControllerUtil.isRestrictedPackage() || !relationUserInfo.hasMarkCertificate()) {
-                imageView2.setVisibility(View.GONE);
+                vipMarkView.setVisibility(View.GONE);
                 return;
             }
             if (relationUserInfo.getMarkCertificate().getType() == 1) {
-                imageView2.setImageResource(R.drawable.ic_user_mark_vip_blue);
+                vipMarkView.setImageResource(R.drawable.ic_user_mark_vip_blue);
             } else if (relationUserInfo.getMarkCertificate().getType() == 2) {
-                imageView2.setImageResource(R.drawable.ic_user_mark_vip_golden);
+                vipMarkView.setImageResource(R.drawable.ic_user_mark_vip_golden);
             }
-            imageView2.setVisibility(View.VISIBLE);
+            vipMarkView.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -228,14 +228,14 @@ public class VisitorListActivity extends BaseCompatActivity implements VisitorLi
          * using the same purple/white rule as the full bind.
          */
         @Override
-        public void convert(BaseViewHolder baseViewHolder, Object obj, List payloads) {
-            RelationC2S.RelationUserInfo relationUserInfo = (RelationC2S.RelationUserInfo) obj;
+        public void convert(BaseViewHolder baseViewHolder, Object item, List payloads) {
+            RelationC2S.RelationUserInfo relationUserInfo = (RelationC2S.RelationUserInfo) item;
             super.convert(baseViewHolder, relationUserInfo, payloads);
-            ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.cl_visitor_container);
+            ConstraintLayout constraintLayout = baseViewHolder.getView(R.id.cl_visitor_container);
             if (relationUserInfo.hasNewVisitFlag() && relationUserInfo.getNewVisitFlag()) {
                 constraintLayout.setBackgroundColor(ColorCompat.getColor(baseViewHolder.itemView.getContext(), R.color.color_purple_p15));
             } else {
-                constraintLayout.setBackgroundColor(-1);
+                constraintLayout.setBackgroundColor(Color.WHITE);
             }
         }
     }
