@@ -3,6 +3,7 @@
  */
 package com.ishumei.smantifraud;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valletro.aphrodite.common.utils.AppContextProvider;
@@ -15,7 +16,7 @@ public final class SmAntiFraud {
     }
 
     public static String getDeviceId() {
-        SharedPreferences prefs = AppContextProvider.getContext().getSharedPreferences("shumei", 0);
+        SharedPreferences prefs = AppContextProvider.getContext().getSharedPreferences("shumei", Context.MODE_PRIVATE);
         String id = prefs.getString("device_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

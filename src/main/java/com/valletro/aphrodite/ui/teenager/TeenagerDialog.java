@@ -12,8 +12,8 @@ public class TeenagerDialog extends AlertDialog {
         super(context);
         setTitle(R.string.teenager_dialog_title);
         setMessage(context.getString(R.string.teenager_dialog_content));
-        setButton(BUTTON_POSITIVE, context.getString(R.string.teenager_dialog_ok), (d, w) -> dismiss());
+        setButton(BUTTON_POSITIVE, context.getString(R.string.teenager_dialog_ok), (dialog, which) -> dismiss());
         setButton(BUTTON_NEUTRAL, context.getString(R.string.teenager_dialog_enter),
-                (d, w) -> TeenagerActivity.start(context, false));
+                (dialog, which) -> TeenagerActivity.start(context, false));
     }
 }

@@ -2,6 +2,7 @@ package com.valletro.aphrodite.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class SelectePop extends PopupWindow {
     private static TextView addRow(LinearLayout list, String text) {
         TextView row = new TextView(list.getContext());
         row.setText(text);
-        row.setTextColor(0xFF000000);
+        row.setTextColor(Color.BLACK);
         row.setGravity(Gravity.CENTER);
         row.setMinHeight(list.getResources().getDimensionPixelSize(R.dimen.about_row_height));
         list.addView(row);
