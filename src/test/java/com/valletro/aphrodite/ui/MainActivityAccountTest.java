@@ -2,12 +2,13 @@ package com.valletro.aphrodite.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -89,7 +90,7 @@ public class MainActivityAccountTest {
         MainActivity home = TestSupport.startHome(new Intent());
         assertTrue(StandInServer.get().received().contains("aphrodite.account.permissionlogin"));
         assertNull(popup());
-        assertEquals(String.valueOf(UID), app.getSharedPreferences("mipush", 0).getString("alias", null));
+        assertEquals(String.valueOf(UID), app.getSharedPreferences("mipush", Context.MODE_PRIVATE).getString("alias", null));
 
         DeviceIdentifiers.oaid = "oaid-7";
         StandInServer.get().bans.clientAddress = "net-7";

@@ -51,19 +51,19 @@ public class MiLinkManagerTest {
                 "aphrodite.no.such", Account.ServiceLogoutRsp.PARSER).test();
         unknown.assertError(e -> e.getMessage().contains("404"));
 
-        int[] code = {-1};
+        int[] sentCode = {-1};
         MiLinkManager.getInstance().send(new PacketData("aphrodite.account.servicelogout", new byte[]{(byte) 0xFF}),
                 new ResponseListener() {
                     @Override
-                    public void onDataSendSuccess(int c, PacketData packetData) {
-                        code[0] = c;
+                    public void onDataSendSuccess(int code, PacketData packetData) {
+                        sentCode[0] = code;
                     }
 
                     @Override
-                    public void onDataSendFailed(int c, String message) {
+                    public void onDataSendFailed(int code, String message) {
                     }
                 });
-        assertEquals(StandInServer.CODE_BAD_REQUEST, code[0]);
+        assertEquals(StandInServer.CODE_BAD_REQUEST, sentCode[0]);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class MiLinkManagerTest {
         StandInServer.get().push(PushType.TOKEN_EXPIRED.command, null);
         assertEquals(1, handled.size());
         TestSupport.idle();
-        assertNotNull(PacketEventBus.getInstance().get("aphrodite.local.token_expired").getValue());
+        assertNotNull(PacketEventBus.getInstance().get(MiLinkManager.TOKEN_EXPIRED_EVENT).getValue());
 
         MiLinkManager.getInstance().unregisterPush(PushType.LOG_REPORT);
         StandInServer.get().push(PushType.LOG_REPORT.command, null);

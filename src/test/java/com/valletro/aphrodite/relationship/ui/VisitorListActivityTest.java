@@ -9,6 +9,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.aphrodite.model.pb.Account;
 import com.aphrodite.model.pb.RelationC2S;
 import com.aphrodite.server.StandInServer;
@@ -27,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import xiaomi.publicview.loadingandretry.LoadingAndRetryLayout;
 
@@ -142,14 +142,14 @@ public class VisitorListActivityTest {
 
     @Test
     public void rowsFollowTheDisplayRules() {
-        RelationC2S.RelationUserInfo.Builder c = RelationC2S.RelationUserInfo.newBuilder().setUid(203).setGender(2).setVisitCount(1)
+        RelationC2S.RelationUserInfo.Builder visitorC = RelationC2S.RelationUserInfo.newBuilder().setUid(203).setGender(2).setVisitCount(1)
                 .setMarkCertificate(Account.MarkCertificate.newBuilder().setType(2));
-        RelationC2S.RelationUserInfo.Builder b = RelationC2S.RelationUserInfo.newBuilder().setUid(202).setOnline(false).setVisitCount(42);
-        RelationC2S.RelationUserInfo.Builder a = RelationC2S.RelationUserInfo.newBuilder().setUid(201).setGender(1).setBirthday("2000-01-01")
+        RelationC2S.RelationUserInfo.Builder visitorB = RelationC2S.RelationUserInfo.newBuilder().setUid(202).setOnline(false).setVisitCount(42);
+        RelationC2S.RelationUserInfo.Builder visitorA = RelationC2S.RelationUserInfo.newBuilder().setUid(201).setGender(1).setBirthday("2000-01-01")
                 .setLevel(5).setOnline(true).setLiangNumber(8888).setVisitCount(1500).setNewVisitFlag(true)
                 .setMarkCertificate(Account.MarkCertificate.newBuilder().setType(1));
-        for (RelationC2S.RelationUserInfo.Builder v : new RelationC2S.RelationUserInfo.Builder[]{c, b, a}) {
-            StandInServer.get().relations.addVisitor(ME, v.build());
+        for (RelationC2S.RelationUserInfo.Builder visitor : new RelationC2S.RelationUserInfo.Builder[]{visitorC, visitorB, visitorA}) {
+            StandInServer.get().relations.addVisitor(ME, visitor.build());
         }
         VisitorListActivity activity = launch();
 

@@ -26,13 +26,13 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aphrodite.model.pb.Account;
 import com.aphrodite.server.StandInServer;
+import com.google.android.material.appbar.AppBarLayout;
 import com.valletro.aphrodite.R;
 import com.valletro.aphrodite.TestSupport;
 import com.valletro.aphrodite.account.user.ui.ReportActivity;
 import com.valletro.aphrodite.common.router.Router;
 import com.valletro.aphrodite.common.utils.PackageControllerUtil;
 import com.valletro.aphrodite.common.widget.AppOptionsDialogFragment;
-import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,12 +74,12 @@ public class NewUserProfileActivityTest {
                         .setNobilityInfo(Account.NobilityInfo.newBuilder().setNobilityMedal("file:///medal.png")));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static int visibility(Activity a, int id) {
-        return a.findViewById(id).getVisibility();
+    private static int visibility(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
     }
 
     @Test
@@ -89,17 +89,17 @@ public class NewUserProfileActivityTest {
         server.profiles.addLabel(2L, "funny", true, 0xFFFF0000, true);
         server.profiles.addLabel(2L, "shy", false, 0xFF00FF00, false);
 
-        NewUserProfileActivity a = open(2L);
-        assertEquals("Lv.12", text(a, R.id.levelTv));
-        assertEquals(View.VISIBLE, visibility(a, R.id.avatarFrame));
-        assertEquals("8888", text(a, R.id.userIdTv));
-        assertEquals(0xFFE69D00, ((TextView) a.findViewById(R.id.userIdTv)).getCurrentTextColor());
-        assertEquals("Golden", text(a, R.id.vipLabelTv));
-        assertNotNull(((TextView) a.findViewById(R.id.vipLabelTv)).getCompoundDrawables()[0]);
-        assertEquals(View.VISIBLE, visibility(a, R.id.nobilityIv));
-        assertEquals(View.GONE, visibility(a, R.id.enterRoomTv));
+        NewUserProfileActivity activity = open(2L);
+        assertEquals("Lv.12", text(activity, R.id.levelTv));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.avatarFrame));
+        assertEquals("8888", text(activity, R.id.userIdTv));
+        assertEquals(0xFFE69D00, ((TextView) activity.findViewById(R.id.userIdTv)).getCurrentTextColor());
+        assertEquals("Golden", text(activity, R.id.vipLabelTv));
+        assertNotNull(((TextView) activity.findViewById(R.id.vipLabelTv)).getCompoundDrawables()[0]);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.nobilityIv));
+        assertEquals(View.GONE, visibility(activity, R.id.enterRoomTv));
 
-        ViewGroup labels = a.findViewById(R.id.flProfileCharacterLabel);
+        ViewGroup labels = activity.findViewById(R.id.flProfileCharacterLabel);
         assertEquals(3, labels.getChildCount());
         TextView calm = (TextView) labels.getChildAt(0);
         TextView funny = (TextView) labels.getChildAt(1);
@@ -147,21 +147,21 @@ public class NewUserProfileActivityTest {
 
     @Test
     public void scrollingTheAppBarFadesInTheToolbarAndShowsTheTitleAbove80Percent() {
-        NewUserProfileActivity a = open(1L);
-        AppBarLayout bar = a.findViewById(R.id.appBar);
+        NewUserProfileActivity activity = open(1L);
+        AppBarLayout bar = activity.findViewById(R.id.appBar);
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
         CoordinatorLayout parent = (CoordinatorLayout) bar.getParent();
         int range = bar.getTotalScrollRange();
 
-        behavior.onNestedPreScroll(parent, bar, a.findViewById(R.id.flTracks), 0, range / 2, new int[2], ViewCompat.TYPE_TOUCH);
-        assertEquals(0.5f, a.findViewById(R.id.toolbarBg).getAlpha(), 0.02f);
-        assertEquals(View.GONE, visibility(a, R.id.tvNicknameTitle));
-        assertEquals(View.GONE, visibility(a, R.id.ivAvatarTitle));
+        behavior.onNestedPreScroll(parent, bar, activity.findViewById(R.id.flTracks), 0, range / 2, new int[2], ViewCompat.TYPE_TOUCH);
+        assertEquals(0.5f, activity.findViewById(R.id.toolbarBg).getAlpha(), 0.02f);
+        assertEquals(View.GONE, visibility(activity, R.id.tvNicknameTitle));
+        assertEquals(View.GONE, visibility(activity, R.id.ivAvatarTitle));
 
-        behavior.onNestedPreScroll(parent, bar, a.findViewById(R.id.flTracks), 0, range, new int[2], ViewCompat.TYPE_TOUCH);
-        assertEquals(1f, a.findViewById(R.id.toolbarBg).getAlpha(), 0.02f);
-        assertEquals(View.VISIBLE, visibility(a, R.id.tvNicknameTitle));
-        assertEquals(View.VISIBLE, visibility(a, R.id.ivAvatarTitle));
+        behavior.onNestedPreScroll(parent, bar, activity.findViewById(R.id.flTracks), 0, range, new int[2], ViewCompat.TYPE_TOUCH);
+        assertEquals(1f, activity.findViewById(R.id.toolbarBg).getAlpha(), 0.02f);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.tvNicknameTitle));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.ivAvatarTitle));
     }
 
     @Test
@@ -170,19 +170,19 @@ public class NewUserProfileActivityTest {
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/room/enterRoom",
                 RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/room/enterRoom", "room", -1, -1)));
         server.profiles.setRoom(2L, 555L);
-        NewUserProfileActivity a = open(2L);
-        assertEquals(555L, a.roomInfo.getRoomId());
+        NewUserProfileActivity activity = open(2L);
+        assertEquals(555L, activity.roomInfo.getRoomId());
 
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        a.findViewById(R.id.enterRoomTv).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        activity.findViewById(R.id.enterRoomTv).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         TestSupport.idle();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        a.findViewById(R.id.enterRoomTv).performClick();
+        activity.findViewById(R.id.enterRoomTv).performClick();
         assertEquals(555L, shadowOf(app).getNextStartedActivity().getLongExtra("roomId", 0L));
     }
 
@@ -190,12 +190,12 @@ public class NewUserProfileActivityTest {
         RecyclerView list = (RecyclerView) tracks.getView();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTrackMore).performClick();
         TestSupport.idle();
-        AppOptionsDialogFragment df = (AppOptionsDialogFragment) tracks.getChildFragmentManager().findFragmentByTag("app_options");
-        return (AlertDialog) df.getDialog();
+        AppOptionsDialogFragment options = (AppOptionsDialogFragment) tracks.getChildFragmentManager().findFragmentByTag("app_options");
+        return (AlertDialog) options.getDialog();
     }
 
-    private static PersonalAudioTrackFragment tracks(NewUserProfileActivity a) {
-        return (PersonalAudioTrackFragment) a.getSupportFragmentManager().findFragmentById(R.id.flTracks);
+    private static PersonalAudioTrackFragment tracks(NewUserProfileActivity activity) {
+        return (PersonalAudioTrackFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flTracks);
     }
 
     @Test
