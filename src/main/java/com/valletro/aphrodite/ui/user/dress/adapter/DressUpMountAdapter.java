@@ -8,10 +8,10 @@ import com.aphrodite.model.pb.Dressup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valletro.aphrodite.R;
-import com.xiaomi.gamecenter.sdk.atn;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 
 /**
@@ -22,15 +22,15 @@ public final class DressUpMountAdapter extends BaseDressUpAdapter<Dressup.UserMo
     public final void cancelWear() {
         // Only mounts currently worn are rebuilt, each as a new copy with isWearing false, so
         // after this no row shows as worn.
-        Iterable indexedItems = atn.m(getData());
+        Iterable indexedItems = CollectionsKt.withIndex(getData());
         Iterator iterator = indexedItems.iterator();
         while (iterator.hasNext()) {
             IndexedValue indexed = (IndexedValue) iterator.next();
-            Dressup.UserMountInfo info = (Dressup.UserMountInfo) indexed.b;
+            Dressup.UserMountInfo info = (Dressup.UserMountInfo) indexed.getValue();
             if (info.getIsWearing()) {
                 Dressup.UserMountInfo.Builder builder = info.toBuilder();
                 builder.setIsWearing(false);
-                setData(indexed.a, builder.build());
+                setData(indexed.getIndex(), builder.build());
             }
         }
     }
