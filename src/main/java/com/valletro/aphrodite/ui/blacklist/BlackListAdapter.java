@@ -41,7 +41,7 @@ public final class BlackListAdapter extends CommonAdapter<RelationC2S.RelationUs
         int year;
         int value;
         if (item.hasGender()) {
-            ageView.setVisibility(0);
+            ageView.setVisibility(View.VISIBLE);
             if (item.getGender() == 1) {
                 ageView.setBackgroundResource(com.valletro.aphrodite.R.drawable.relationship_boy_corner_bg);
                 ageView.setCompoundDrawablesWithIntrinsicBounds(com.valletro.aphrodite.R.drawable.boy, 0, 0, 0);
@@ -61,21 +61,21 @@ public final class BlackListAdapter extends CommonAdapter<RelationC2S.RelationUs
                 ageView.setText("");
             }
         } else {
-            ageView.setVisibility(8);
+            ageView.setVisibility(View.GONE);
         }
         if (!(PackageControllerUtil.isRestricted() || !item.hasLevel())) {
-            levelView.setVisibility(0);
+            levelView.setVisibility(View.VISIBLE);
             levelView.setBackground(ContextCompat.getDrawable(context, LevelTextHelper.INSTANCE.getLevelBgDrawableId(item.getLevel())));
             levelView.setText((CharSequence) context.getString(com.valletro.aphrodite.R.string.rank_format, new Object[]{Integer.valueOf(item.getLevel())}));
         } else {
-            levelView.setVisibility(8);
+            levelView.setVisibility(View.GONE);
         }
         // Non-zero when the user's special ("liang") number is shown instead of the uid.
         year = (!item.hasLiangNumber() || PackageControllerUtil.isRestricted()) ? 0 : 1;
         if (item.hasOnline() && item.getOnline()) {
-            value = 0;
+            value = View.VISIBLE;
         } else {
-            value = 8;
+            value = View.GONE;
         }
         onlineView.setVisibility(value);
         identifyView.setText((CharSequence) context.getString(com.valletro.aphrodite.R.string.user_id_format, new Object[]{Long.valueOf(year != 0 ? item.getLiangNumber() : item.getUid())}));

@@ -112,13 +112,13 @@ public final class HomeRecommendAdapter extends BaseQuickAdapter<Feed.AnchorReco
                 if (!speechIntroList.isEmpty()) {
                     speechIntro = (User.SpeechIntro) user.getSpeechIntroList().get(0);
                     if (speechIntro.getAuditedStatus() != 1) {
-                        groupVoice.setVisibility(8);
-                        groupLocation.setVisibility(0);
+                        groupVoice.setVisibility(View.GONE);
+                        groupLocation.setVisibility(View.VISIBLE);
                         return;
                     }
                     final Map<String, String> arrayMap;
-                    groupVoice.setVisibility(0);
-                    groupLocation.setVisibility(8);
+                    groupVoice.setVisibility(View.VISIBLE);
+                    groupLocation.setVisibility(View.GONE);
                     long duration;
                     User.SpeechAudio speechAudio = speechIntro.getSpeechAudio();
                     if (speechAudio != null) {
@@ -158,8 +158,8 @@ public final class HomeRecommendAdapter extends BaseQuickAdapter<Feed.AnchorReco
                     AppEventTrack.Companion.getInstance().trackEvent("5.49.1.1.682", arrayMap);
                     return;
                 }
-                groupVoice.setVisibility(8);
-                groupLocation.setVisibility(0);
+                groupVoice.setVisibility(View.GONE);
+                groupLocation.setVisibility(View.VISIBLE);
                 playIv.setImageResource(R.drawable.ic_home_recommend_play);
                 playIv.setEnabled(true);
                 voiceAnimLav.pauseAnimation();
