@@ -1,7 +1,7 @@
 /*
  * Stand-in for PanelSwitchHelper of the panel library com.effective.android.panel (not served):
- * switches a fragment's input area between closed, the soft keyboard (tapping its EditText) and its PanelViews (tapping their trigger
- * views), and tells the listeners.
+ * switches a fragment's input area between closed, the soft keyboard (tapping its EditText) and its
+ * PanelViews (tapping their trigger views), and tells the listeners.
  */
 package com.effective.android.panel;
 

@@ -32,11 +32,11 @@ public abstract class ActivityPublishAudioTrackBinding extends ViewDataBinding {
     public final TextView topicTv;
     public final TextView visibleTv;
 
-    protected ActivityPublishAudioTrackBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, SimpleDraweeView audioTrackSdv,
-                  MatcherEditText editText, ImageView ivBack, TextView locationGuideTv, TextView locationTv,
-                  TextView publishTv, SwitchButton scLocation, SwitchButton scVisible, Group searchOtherGroup,
-                  View statusView, FrameLayout toolbar, RecyclerView topicRvDefault, RecyclerView topicRvSearch,
-                  TextView topicTv, TextView visibleTv) {
+    protected ActivityPublishAudioTrackBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            SimpleDraweeView audioTrackSdv, MatcherEditText editText, ImageView ivBack, TextView locationGuideTv,
+            TextView locationTv, TextView publishTv, SwitchButton scLocation, SwitchButton scVisible,
+            Group searchOtherGroup, View statusView, FrameLayout toolbar, RecyclerView topicRvDefault,
+            RecyclerView topicRvSearch, TextView topicTv, TextView visibleTv) {
         super(bindingComponent, root, localFieldCount);
         this.audioTrackSdv = audioTrackSdv;
         this.editText = editText;

@@ -17,5 +17,6 @@ public interface OnPanelChangeListener {
     /** A panel opened in place of the keyboard. */
     void onPanel(IPanelView panel);
 
-    void onPanelSizeChange(IPanelView panel, boolean portrait, int oldWidth, int oldHeight, int width, int height);
+    void onPanelSizeChange(IPanelView panel, boolean portrait, int oldWidth, int oldHeight, int width,
+                           int height);
 }

@@ -186,8 +186,8 @@ public class AudioTrackCommentDialog extends BaseDialogFragment implements Dialo
             }
         });
         binding.vCommentOutside.setOnClickListener(view1 -> {
-            // While closeKeyboardOrPanel() returns true, the tap is swallowed instead of dismissing.
-            // onKey does the same for Back.
+            // While closeKeyboardOrPanel() returns true, the tap is swallowed instead of
+            // dismissing. onKey does the same for Back.
             if (panelSwitchHelper != null
                     && panelSwitchHelper.switcher.closeKeyboardOrPanel()) {
                 return;
